@@ -1,0 +1,30 @@
+package app.outcome;
+
+import com.ironsource.mediationsdk.a.c_2;
+
+import java.util.Comparator;
+
+/**
+ * 事件时间戳比较器
+ * 用于按时间戳对事件进行排序
+ */
+public final class EventTimestampComparator implements Comparator {
+    /**
+     * 比较两个事件的时间戳
+     * 
+     * @param event1 第一个事件
+     * @param event2 第二个事件
+     * @return 如果 event1 的时间戳大于等于 event2，返回正数，否则返回负数
+     */
+    @Override
+    public int compare(Object event1, Object event2) {
+        c_2 first = (c_2) event1;
+        c_2 second = (c_2) event2;
+        // Sorts ascending by b(); only the sign of the result carries meaning, never the size of
+        // the gap.
+        if (first.b() >= second.b()) {
+            return 1;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,47 @@
+package app.reader;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+
+import calratro.tienhiep.thatgioitruyenthuyet.StoryActivity;
+
+public final class ChapterListItemClickListener implements AdapterView.OnItemClickListener {
+    public final StoryActivity activity;
+
+
+    public ChapterListItemClickListener(StoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        StoryActivity ctx = this.activity;
+        MenuItem saveItem;
+        // Each item is looked up every time and made visible only if the menu has it.
+        if (ctx.toolbar.getMenu().findItem(2131362006) != null) {
+            saveItem = ctx.toolbar.getMenu().findItem(2131362006);
+            if (!saveItem.isVisible()) {
+                saveItem.setVisible(true);
+            }
+        }
+
+        MenuItem backupItem;
+        if (ctx.toolbar.getMenu().findItem(2131362029) != null) {
+            backupItem = ctx.toolbar.getMenu().findItem(2131362029);
+            if (!backupItem.isVisible()) {
+                backupItem.setVisible(true);
+            }
+        }
+
+        // An ad is shown only when the frequency check passes, enough chapters were opened and an
+        // ad type is ready; the position is kept so the ad's close callback can open it.
+        if (ctx.adFrequencyChecker.canShowAd() && ctx.chapterOpenCount >= ctx.adShowThreshold && ctx.interstitialType > 0) {
+            ctx.pendingChapterIndex = position;
+            ctx.showInterstitial(ctx.interstitialType);
+        } else {
+            ctx.openChapter(position);
+        }
+
+    }
+}

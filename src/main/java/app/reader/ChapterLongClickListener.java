@@ -1,0 +1,49 @@
+package app.reader;
+
+import android.os.Handler;
+import android.view.View;
+
+import calratro.tienhiep.thatgioitruyenthuyet.ChapterActivity;
+import ui.ChapterController;
+
+/**
+ * Long click on the content view toggles the visibility of the chapter
+ * controller and the system bars; the second step runs after a short delay.
+ */
+public final class ChapterLongClickListener implements View.OnLongClickListener {
+    public final ChapterActivity activity;
+
+    public ChapterLongClickListener(ChapterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        ChapterActivity s = activity;
+        boolean contentMode = s.isContentMode;
+        Handler uiHandler = s.uiHandler;
+        // showUi and hideUi are the activity's ironSourceListener and bannerListener runnables,
+        // posted 300 ms after the first step.
+        UiVisibilityRunnable showUi = s.ironSourceListener;
+        UiVisibilityRunnable hideUi = s.bannerListener;
+        if (contentMode) {
+            ChapterController chapter = s.getChapterController();
+            if (chapter != null) {
+                chapter.hide();
+            }
+            s.isContentMode = false;
+            // Drop the pending opposite step first, so a quick second long click is not undone
+            // when the older runnable fires.
+            uiHandler.removeCallbacks(hideUi);
+            uiHandler.postDelayed(showUi, 300L);
+        } else {
+            s.contentView.setSystemUiVisibility(4 | 512);
+            s.isContentMode = true;
+            uiHandler.removeCallbacks(showUi);
+            uiHandler.postDelayed(hideUi, 300L);
+        }
+        s.longClickHandled = true;
+        // Returning false leaves the long click unconsumed; longClickHandled records that it ran.
+        return false;
+    }
+}

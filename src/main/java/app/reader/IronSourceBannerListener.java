@@ -1,0 +1,60 @@
+package app.reader;
+
+import android.content.Context;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+import services.Provider;
+import services.ServiceComponent;
+import services.ServiceInstance;
+import calratro.tienhiep.thatgioitruyenthuyet.ChapterActivity;
+
+public final class IronSourceBannerListener implements BannerListener {
+
+    public static IronSourceBannerListener instance;
+    public final Object context;
+
+    public IronSourceBannerListener(Object context) {
+        this.context = context;
+    }
+
+    public IronSourceBannerListener(Context context) {
+        // This constructor stores the provider's ServiceInstance rather than the context. The
+        // banner loaded and failed callbacks cast context to ChapterActivity, which the Object
+        // constructor can pass.
+        this.context = (ServiceInstance) ((Provider) ServiceComponent.from(context).provider).get();
+    }
+
+    @Override
+    public void onBannerAdLeftApplication() {
+        return;
+    }
+
+    @Override
+    public void onBannerAdClicked() {
+        return;
+    }
+
+    @Override
+    public void onBannerAdScreenDismissed() {
+        return;
+    }
+
+    @Override
+    public void onBannerAdScreenPresented() {
+        return;
+    }
+
+    @Override
+    public void onBannerAdLoaded() {
+        ChapterActivity genericActivity = (ChapterActivity) context;
+        // 0 is View.VISIBLE; the banner container is shown only once an ad has loaded.
+        genericActivity.adContainer.setVisibility(0);
+    }
+
+    @Override
+    public void onBannerAdLoadFailed(IronSourceError error) {
+        ((ChapterActivity) context).runOnUiThread(new UiUpdateTask(this, 0));
+    }
+}

@@ -1,0 +1,99 @@
+package app.reader;
+
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import java.util.concurrent.Executor;
+
+import callbacks.TaskCallback;
+import consent.ConsentComponent;
+import consent.ConsentFormImpl;
+import consent.ConsentInfoImpl;
+import consent.FormCallbackRunnable;
+import consent.FormManager;
+import consent.LazyProvider;
+import consent.MainThreadUtil;
+import dispatch.CallbackDispatcher;
+import privacy.ConsentRequestParams;
+import privacy.PrivacyOptionsStatus;
+import requests.RequestRunner;
+import tasks.ConsentUpdateTask;
+import calratro.tienhiep.thatgioitruyenthuyet.StoryActivity;
+
+public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final StoryActivity activity;
+
+    public StoryMenuItemClickListener(StoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        int zeroIndex = StoryActivity.ZERO_INDEX;
+        StoryActivity ctx = this.activity;
+        // getClass() on each reference only forces an early NullPointerException when it is null.
+        ctx.getClass();
+        // Only this menu item is handled; any other returns false and is left unconsumed.
+        if (item.getItemId() == 2131362263) {
+            IronSourceBannerListener consentMgr = ctx.consentManager;
+            ConsentFormListener dummy = new ConsentFormListener(ctx, 1);
+            consentMgr.getClass();
+            FormManager formMgr = ((FormManager) ((LazyProvider) ConsentComponent.from(ctx).formManagerProvider).get());
+            formMgr.getClass();
+            // Must run on the main thread before the consent info and forms are read.
+            MainThreadUtil.assertMainThread();
+            ConsentInfoImpl consentInfo = ((ConsentInfoImpl) ((LazyProvider) ConsentComponent.from(ctx).consentInfoProvider).get());
+            // Outcomes without a form to show reach dummy through a post to the main handler, so
+            // they run after this click returns.
+            if (consentInfo == null) {
+                // 同意信息尚不可用
+                MainThreadUtil.handler.post(new FormCallbackRunnable(dummy, 0));
+                return true;
+            } else {
+                // True when a form is loaded or privacy options are not required; NOT_REQUIRED is
+                // tested first, so this only splits the other two branches.
+                boolean showed = consentInfo.formStore.loadedForm.get() != null || consentInfo.getPrivacyStatus() == PrivacyOptionsStatus.NOT_REQUIRED;
+                PrivacyOptionsStatus status = consentInfo.getPrivacyStatus();
+                PrivacyOptionsStatus notReq = PrivacyOptionsStatus.NOT_REQUIRED;
+                if (status == notReq) {
+                    MainThreadUtil.handler.post(new FormCallbackRunnable(dummy, 2));
+                } else if (!showed) {
+                    MainThreadUtil.handler.post(new FormCallbackRunnable(dummy, 1));
+                    // 没有可用表单时，重新发起同意信息更新
+                    if (consentInfo.isUpdateCalled() && !consentInfo.isRetryInProgress()) {
+                        // The flag is set before the task is queued, so a second click while this
+                        // update runs only logs the warning.
+                        consentInfo.setRetryInProgress(true);
+                        ConsentRequestParams requestParams = consentInfo.requestParams;
+                        TaskCallback onSuccess = new TaskCallback(consentInfo, 23);
+                        CallbackDispatcher onFailure = new CallbackDispatcher(consentInfo, 26);
+                        RequestRunner runner = consentInfo.requestRunner;
+                        runner.getClass();
+                        ConsentUpdateTask updateTask = new ConsentUpdateTask(runner, ctx, requestParams, onSuccess, onFailure);
+                        ((Executor) runner.executor).execute(updateTask);
+                        // Returns early so the warning below is logged only when no retry starts.
+                        return true;
+                    }
+
+                    Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentInfo.isUpdateCalled() + ", retryRequestIsInProgress=" + consentInfo.isRetryInProgress());
+                } else {
+                    // A loaded form can still leave pendingForm empty; that case posts code 3
+                    // instead of showing.
+                    ConsentFormImpl consentForm = (ConsentFormImpl) formMgr.pendingForm.get();
+                    if (consentForm == null) {
+                        MainThreadUtil.handler.post(new FormCallbackRunnable(dummy, 3));
+                    } else {
+                        consentForm.show(ctx, dummy);
+                        // Queued on formMgr's executor after show() has been called.
+                        androidx.activity.b_2 task = new androidx.activity.b_2(formMgr, 20);
+                        formMgr.executor.execute(task);
+                    }
+                }
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+}
