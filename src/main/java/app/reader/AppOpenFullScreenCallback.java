@@ -32,7 +32,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
      * Only the show event reaches configHelper.
      */
     public void onAdShowedFullScreenContent() {
-        this.manager.application.configHelper.onAdShown();
+        this.manager.application.configHelper.recordAdShown();
     }
 
     public void onAdDismissedFullScreenContent() {

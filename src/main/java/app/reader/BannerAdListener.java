@@ -27,13 +27,13 @@ public final class BannerAdListener extends AdListener {
             case 0:
                 ChapterActivity ctxx = (ChapterActivity)activity;
                 // Shows the banner and its container together.
-                ctxx.adMobBanner.setVisibility(View.VISIBLE);
-                ctxx.adContainer.setVisibility(View.VISIBLE);
+                ctxx.mAdView.setVisibility(View.VISIBLE);
+                ctxx.bannerContainer.setVisibility(View.VISIBLE);
                 return;
             default:
                 StoryActivity ctx = (StoryActivity)activity;
-                ctx.bannerAdView.setVisibility(View.VISIBLE);
-                ctx.adContainer.setVisibility(View.VISIBLE);
+                ctx.mBannerView.setVisibility(View.VISIBLE);
+                ctx.linearAd.setVisibility(View.VISIBLE);
         }
     }
 
@@ -44,9 +44,9 @@ public final class BannerAdListener extends AdListener {
         switch (which) {
             case 0:
                 ChapterActivity ctxx = (ChapterActivity)activity;
-                ctxx.adMobBanner.setVisibility(View.GONE);
+                ctxx.mAdView.setVisibility(View.GONE);
                 // 配置的第二个字符决定备用横幅
-                String bannerType = ctxx.bannerMode.split("")[1];
+                String bannerType = ctxx.bannerAdMode.split("")[1];
                 if (bannerType.equals("2")) {
                     ctxx.setupIronSourceBanner();
                 }
@@ -54,11 +54,11 @@ public final class BannerAdListener extends AdListener {
                 return;
             default:
                 StoryActivity ctx = (StoryActivity)activity;
-                ctx.bannerAdView.setVisibility(View.GONE);
+                ctx.mBannerView.setVisibility(View.GONE);
                 // Same rule for StoryActivity: "2" falls back to the IronSource banner.
-                String bannerType2 = ctx.bannerConfig.split("")[1];
+                String bannerType2 = ctx.mBannerSetting.split("")[1];
                 if (bannerType2.equals("2")) {
-                    ctx.setupIronSourceBanner();
+                    ctx.loadIronSourceBanner();
                 }
         }
     }

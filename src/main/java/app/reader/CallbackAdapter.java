@@ -2,7 +2,7 @@ package app.reader;
 
 import android.widget.Toast;
 
-import callbacks.VoidCallback;
+import handlers.VoidCallback;
 import com.google.android.gms.internal.ads.in;
 import listeners.ResultListener;
 

@@ -36,8 +36,8 @@ public final class ChapterListItemClickListener implements AdapterView.OnItemCli
 
         // An ad is shown only when the frequency check passes, enough chapters were opened and an
         // ad type is ready; the position is kept so the ad's close callback can open it.
-        if (ctx.adFrequencyChecker.canShowAd() && ctx.chapterOpenCount >= ctx.adShowThreshold && ctx.interstitialType > 0) {
-            ctx.pendingChapterIndex = position;
+        if (ctx.configHelper.isReady() && ctx.chapterCounter >= ctx.chapterCountThreshold && ctx.interstitialType > 0) {
+            ctx.chapterPosition = position;
             ctx.showInterstitial(ctx.interstitialType);
         } else {
             ctx.openChapter(position);

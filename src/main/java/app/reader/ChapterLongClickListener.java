@@ -21,11 +21,11 @@ public final class ChapterLongClickListener implements View.OnLongClickListener 
     public boolean onLongClick(View view) {
         ChapterActivity s = activity;
         boolean contentMode = s.isContentMode;
-        Handler uiHandler = s.uiHandler;
-        // showUi and hideUi are the activity's ironSourceListener and bannerListener runnables,
+        Handler uiHandler = s.showAdsHandler;
+        // showUi and hideUi are the activity's secondaryUiRunnable and primaryUiRunnable,
         // posted 300 ms after the first step.
-        UiVisibilityRunnable showUi = s.ironSourceListener;
-        UiVisibilityRunnable hideUi = s.bannerListener;
+        UiVisibilityRunnable showUi = s.secondaryUiRunnable;
+        UiVisibilityRunnable hideUi = s.primaryUiRunnable;
         if (contentMode) {
             ChapterController chapter = s.getChapterController();
             if (chapter != null) {
@@ -37,13 +37,13 @@ public final class ChapterLongClickListener implements View.OnLongClickListener 
             uiHandler.removeCallbacks(hideUi);
             uiHandler.postDelayed(showUi, 300L);
         } else {
-            s.contentView.setSystemUiVisibility(4 | 512);
+            s.screenChapter.setSystemUiVisibility(4 | 512);
             s.isContentMode = true;
             uiHandler.removeCallbacks(showUi);
             uiHandler.postDelayed(hideUi, 300L);
         }
-        s.longClickHandled = true;
-        // Returning false leaves the long click unconsumed; longClickHandled records that it ran.
+        s.skipNextTouch = true;
+        // Returning false leaves the long click unconsumed; skipNextTouch records that it ran.
         return false;
     }
 }

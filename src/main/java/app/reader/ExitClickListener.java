@@ -8,7 +8,7 @@ import android.view.View;
 import calratro.tienhiep.thatgioitruyenthuyet.ExitActivity;
 
 /**
- * opt 0 exits the process, opt 1 opens exitTextOne and any other opt opens exitLinkOne. The two
+ * opt 0 exits the process, opt 1 opens exitText1 and any other opt opens linkText1. The two
  * link options only finish this activity and leave the process running.
  */
 public final class ExitClickListener implements View.OnClickListener {
@@ -30,13 +30,13 @@ public final class ExitClickListener implements View.OnClickListener {
             case 1:
                 {
                     // If no app handles the first URI, the matching second field is tried:
-                    // exitTextTwo here, exitLinkTwo below. An ActivityNotFoundException from that
+                    // exitText2 here, linkText2 below. An ActivityNotFoundException from that
                     // second attempt is not caught.
-                    Intent att1Exit = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.exitTextOne));
+                    Intent att1Exit = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.exitText1));
                     try {
                         activity.startActivity(att1Exit);
                     } catch (ActivityNotFoundException ex) {
-                        Intent att2Exit = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.exitTextTwo));
+                        Intent att2Exit = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.exitText2));
                         activity.startActivity(att2Exit);
                     }
                     activity.finish();
@@ -44,11 +44,11 @@ public final class ExitClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    Intent att1Exit = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.exitLinkOne));
+                    Intent att1Exit = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.linkText1));
                     try {
                         activity.startActivity(att1Exit);
                     } catch (ActivityNotFoundException ex) {
-                        Intent att2Exit = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.exitLinkTwo));
+                        Intent att2Exit = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.linkText2));
                         activity.startActivity(att2Exit);
                     }
                     activity.finish();

@@ -28,14 +28,14 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
                 return;
             case 1:
                 {
-                    // dialogTitle is opened as a view intent, with dialogNegativeText as the
+                    // strSetPlayStore is opened as a view intent, with strGoPlayStore as the
                     // fallback when no app handles it. An exception from the fallback is not
                     // caught, so the exit below is then skipped.
-                    Intent intExit = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.dialogTitle));
+                    Intent intExit = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.strSetPlayStore));
                     try {
                         activity.startActivity(intExit);
                     } catch (ActivityNotFoundException e) {
-                        Intent intExit2 = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.dialogNegativeText));
+                        Intent intExit2 = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.strGoPlayStore));
                         activity.startActivity(intExit2);
                     }
                     activity.finishAffinity();

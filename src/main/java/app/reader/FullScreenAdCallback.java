@@ -24,14 +24,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 0:
                 ChapterActivity ctxx = (ChapterActivity)activity;
                 // The used ad is dropped and a new one requested before navigating.
-                ctxx.interstitialAd = null;
+                ctxx.mInterstitialAd = null;
                 ctxx.loadInterstitialAd();
                 Runnable action;
                 // chapterMode 1 goes to the next chapter, 0 to the previous; any other value stays
                 // on the current one.
-                if (ctxx.chapterMode == 1) {
+                if (ctxx.chapterDirect == 1) {
                     action = ctxx::goToNextChapter;
-                } else if (ctxx.chapterMode == 0) {
+                } else if (ctxx.chapterDirect == 0) {
                     action = ctxx::goToPreviousChapter;
                 } else {
                     action = null;
@@ -44,10 +44,10 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 return;
             default:
                 StoryActivity ctx = (StoryActivity)activity;
-                ctx.interstitialAd = null;
-                ctx.loadAdMobInterstitial();
+                ctx.mInterstitialAd = null;
+                ctx.loadAdmobInterstitial();
                 // Opens the chapter the list click was waiting on.
-                ctx.openChapter(ctx.pendingChapterIndex);
+                ctx.openChapter(ctx.chapterPosition);
         }
     }
 
@@ -58,12 +58,12 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 0:
                 ChapterActivity ctxx = (ChapterActivity)activity;
                 // Same path as dismissal, so a failed show still moves the reader on.
-                ctxx.interstitialAd = null;
+                ctxx.mInterstitialAd = null;
                 ctxx.loadInterstitialAd();
                 Runnable action;
-                if (ctxx.chapterMode == 1) {
+                if (ctxx.chapterDirect == 1) {
                     action = ctxx::goToNextChapter;
-                } else if (ctxx.chapterMode == 0) {
+                } else if (ctxx.chapterDirect == 0) {
                     action = ctxx::goToPreviousChapter;
                 } else {
                     action = null;
@@ -76,9 +76,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 return;
             default:
                 StoryActivity ctx = (StoryActivity)activity;
-                ctx.interstitialAd = null;
-                ctx.loadAdMobInterstitial();
-                ctx.openChapter(ctx.pendingChapterIndex);
+                ctx.mInterstitialAd = null;
+                ctx.loadAdmobInterstitial();
+                ctx.openChapter(ctx.chapterPosition);
         }
     }
 
@@ -90,10 +90,10 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         ThemedActivity activity = this.target;
         switch (which) {
             case 0:
-                ((ChapterActivity)activity).chapterDbHelper.recordAdShown();
+                ((ChapterActivity)activity).configHelper.recordAdShown();
                 return;
             default:
-                ((StoryActivity)activity).adFrequencyChecker.recordAdShown();
+                ((StoryActivity)activity).configHelper.recordAdShown();
         }
     }
 }

@@ -22,10 +22,10 @@ public final class GoChapterClickListener implements View.OnClickListener {
                     // Result code 315 carries the typed chapter number back in the calling intent.
                     // Integer.valueOf throws on text that is not a whole number. An empty field
                     // finishes without setting a result here.
-                    if (activity.pageInput.getText().length() > 0) {
+                    if (activity.etGoPage.getText().length() > 0) {
                         Intent intent = activity.getIntent();
                         intent.putExtra("GoChapter_to_Main_ChapterNumber",
-                                Integer.valueOf(activity.pageInput.getText().toString()));
+                                Integer.valueOf(activity.etGoPage.getText().toString()));
                         activity.setResult(315,intent);
                         activity.finish();
                     }

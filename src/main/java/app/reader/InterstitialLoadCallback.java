@@ -28,16 +28,16 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 ChapterActivity ctxx = (ChapterActivity)activity;
                 // The callback is attached as soon as the ad arrives, so its dismissal and show
                 // callbacks fire later.
-                ctxx.interstitialAd = loadedAd;
-                callback = ctxx.interstitialLoadCallback;
+                ctxx.mInterstitialAd = loadedAd;
+                callback = ctxx.contentCallback;
                 loadedAd.setFullScreenContentCallback(callback);
                 return;
             default:
                 StoryActivity ctx = (StoryActivity)activity;
-                ctx.interstitialAd = loadedAd;
+                ctx.mInterstitialAd = loadedAd;
                 // 1 marks an AdMob interstitial as ready for the chapter list.
                 ctx.interstitialType = 1;
-                callback = ctx.interstitialCallback;
+                callback = ctx.fullScreenCallback;
                 loadedAd.setFullScreenContentCallback(callback);
         }
     }
@@ -47,15 +47,15 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         ThemedActivity activity = this.target;
         switch (which) {
             case 0:
-                ((ChapterActivity)activity).interstitialAd = null;
+                ((ChapterActivity)activity).mInterstitialAd = null;
                 return;
             default:
                 StoryActivity ctx = (StoryActivity)activity;
-                ctx.interstitialAd = null;
+                ctx.mInterstitialAd = null;
                 ctx.interstitialType = 0;
                 // Second character of interstitialConfig; "2" falls back to IronSource unless one
                 // is already ready.
-                String bannerType2 = ctx.interstitialConfig.split("")[1];
+                String bannerType2 = ctx.mInterstitialSetting.split("")[1];
                 if (bannerType2.equals("2") && !IronSource.isInterstitialReady()) {
                     // The listener is set before loading so its ready and failure callbacks reach
                     // this activity.

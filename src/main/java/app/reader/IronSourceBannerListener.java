@@ -5,9 +5,9 @@ import android.content.Context;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
-import services.Provider;
-import services.ServiceComponent;
-import services.ServiceInstance;
+import consent.ConsentComponent;
+import consent.ConsentInfo;
+import consent.LazyProvider;
 import calratro.tienhiep.thatgioitruyenthuyet.ChapterActivity;
 
 public final class IronSourceBannerListener implements BannerListener {
@@ -20,10 +20,10 @@ public final class IronSourceBannerListener implements BannerListener {
     }
 
     public IronSourceBannerListener(Context context) {
-        // This constructor stores the provider's ServiceInstance rather than the context. The
+        // This constructor stores the provider's ConsentInfo rather than the context. The
         // banner loaded and failed callbacks cast context to ChapterActivity, which the Object
         // constructor can pass.
-        this.context = (ServiceInstance) ((Provider) ServiceComponent.from(context).provider).get();
+        this.context = (ConsentInfo) ((LazyProvider) ConsentComponent.from(context).consentInfoProvider).get();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class IronSourceBannerListener implements BannerListener {
     public void onBannerAdLoaded() {
         ChapterActivity genericActivity = (ChapterActivity) context;
         // 0 is View.VISIBLE; the banner container is shown only once an ad has loaded.
-        genericActivity.adContainer.setVisibility(0);
+        genericActivity.bannerContainer.setVisibility(0);
     }
 
     @Override

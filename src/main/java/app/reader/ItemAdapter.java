@@ -92,18 +92,18 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         switch(this.type) {
             // StoryItem RecyclerView
             case 0: {
-                // items holds StoryItem objects for type 0 and CharSequence values otherwise; any
+                // items holds ChapterItem objects for type 0 and CharSequence values otherwise; any
                 // other element type fails this cast.
                 StoryItemViewHolder dataObjects = (StoryItemViewHolder) viewHolder;
-                dataObjects.titleView.setText(((StoryItem) items.get(position)).title);
-                String subtitle = ((StoryItem) items.get(position)).subtitle;
+                dataObjects.titleView.setText(((ChapterItem) items.get(position)).title);
+                String subtitle = ((ChapterItem) items.get(position)).subtitle;
                 dataObjects.subtitleView.setText(subtitle);
                 dataObjects.position = position;
                 // A new listener is created on every bind, so a recycled row never keeps the
                 // previous row's target. Story rows pass action 3 and text rows pass action 2.
                 dataObjects.itemView.setOnClickListener(new ItemClickListener(this, 3, dataObjects));
                 BaseImageOptions options = new ImageOptions();
-                Uri image = Uri.parse(((StoryItem) items.get(dataObjects.position)).imageUrl);
+                Uri image = Uri.parse(((ChapterItem) items.get(dataObjects.position)).imageUrl);
                 ImageView imageView = dataObjects.imageView;
                 RequestManager requestManager = Glide.with(imageView.getContext());
                 RequestBuilder requestBuilder = new RequestBuilder(requestManager.c, requestManager, Drawable.class, requestManager.d);

@@ -34,7 +34,7 @@ public final class ReaderTouchListener implements View.OnTouchListener {
                 // When set, this one touch is dropped unconsumed and the flag cleared, so the next
                 // touch reaches the navigator.
                 if (!ctx.skipNextTouch) {
-                    CallbackDispatcher touchHandler = (CallbackDispatcher)ctx.chapterNavigator.touchHandler;
+                    CallbackDispatcher touchHandler = (CallbackDispatcher)ctx.gestureDetector.touchHandler;
                     return touchHandler.onTouchEvent(event);
                 } else {
                     // 忽略这一次触摸，并清除标记

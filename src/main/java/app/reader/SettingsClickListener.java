@@ -46,9 +46,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // user and no seek callback stores it.
                     activity.backgroundGroup.check(2131362273);
                     activity.backgroundLabel.setText(activity.getResources().getString(2131886436) + ": " + activity.getResources().getString(2131886441));
-                    activity.textSizeBar.setProgress(16);
-                    activity.textSizeValue.setText(String.valueOf(activity.textSizeBar.getProgress()));
-                    activity.textSizeLabel.setText(activity.getResources().getString(2131886438) + ": " + String.valueOf(activity.textSizeBar.getProgress()));
+                    activity.fontSizeSeekBar.setProgress(16);
+                    activity.textSizeValue.setText(String.valueOf(activity.fontSizeSeekBar.getProgress()));
+                    activity.progressText.setText(activity.getResources().getString(2131886438) + ": " + String.valueOf(activity.fontSizeSeekBar.getProgress()));
                     return;
                 }
         }

@@ -35,11 +35,11 @@ public final class StoryAdListener implements BannerListener, ActivityResultCall
             // Clamped to 1..count, then made zero-based: with 40 chapters, 45 opens index 39.
             if (num < 1) {
                 num = 1;
-            } else if (num > wrapper.chapterList.getCount()) {
-                num = wrapper.chapterList.getCount();
+            } else if (num > wrapper.listView.getCount()) {
+                num = wrapper.listView.getCount();
             }
 
-            wrapper.chapterList.setSelection(num - 1);
+            wrapper.listView.setSelection(num - 1);
             wrapper.openChapter(num - 1);
         }
 
@@ -56,7 +56,7 @@ public final class StoryAdListener implements BannerListener, ActivityResultCall
     }
 
     public void onBannerAdLoaded() {
-        this.activity.adContainer.setVisibility(View.VISIBLE);
+        this.activity.linearAd.setVisibility(View.VISIBLE);
     }
 
     public void onBannerAdScreenDismissed() {
@@ -76,7 +76,7 @@ public final class StoryAdListener implements BannerListener, ActivityResultCall
         IronSource.loadInterstitial();
         StoryActivity ctx = this.activity;
 
-        ctx.openChapter(ctx.pendingChapterIndex);
+        ctx.openChapter(ctx.chapterPosition);
     }
 
     public void onInterstitialAdReady() {
@@ -89,16 +89,16 @@ public final class StoryAdListener implements BannerListener, ActivityResultCall
 
         ctx.interstitialType = 0;
         // Second character of interstitialConfig; "1" falls back to AdMob.
-        String intType = ctx.interstitialConfig.split("")[1];
+        String intType = ctx.mInterstitialSetting.split("")[1];
         if (intType.equals("1")) {
-            ctx.loadAdMobInterstitial();
+            ctx.loadAdmobInterstitial();
         }
 
 
     }
 
     public void onInterstitialAdOpened() {
-        this.activity.adFrequencyChecker.recordAdShown();
+        this.activity.configHelper.recordAdShown();
     }
 
     public void onInterstitialAdShowSucceeded() {
@@ -110,6 +110,6 @@ public final class StoryAdListener implements BannerListener, ActivityResultCall
         ctx.interstitialType = 0;
 
         // Opens the chapter anyway so a failed show does not block reading.
-        ctx.openChapter(ctx.pendingChapterIndex);
+        ctx.openChapter(ctx.chapterPosition);
     }
 }

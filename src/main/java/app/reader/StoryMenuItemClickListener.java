@@ -9,16 +9,16 @@ import java.util.concurrent.Executor;
 import callbacks.TaskCallback;
 import consent.ConsentComponent;
 import consent.ConsentFormImpl;
-import consent.ConsentInfoImpl;
+import consent.ConsentInfo;
 import consent.FormCallbackRunnable;
 import consent.FormManager;
 import consent.LazyProvider;
 import consent.MainThreadUtil;
 import dispatch.CallbackDispatcher;
-import privacy.ConsentRequestParams;
+import params.RequestParams;
 import privacy.PrivacyOptionsStatus;
-import requests.RequestRunner;
-import tasks.ConsentUpdateTask;
+import tasks.TaskRunner;
+import work.ConsentRequestTask;
 import calratro.tienhiep.thatgioitruyenthuyet.StoryActivity;
 
 public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
@@ -30,20 +30,20 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int zeroIndex = StoryActivity.ZERO_INDEX;
+        int zeroIndex = StoryActivity.ZERO;
         StoryActivity ctx = this.activity;
         // getClass() on each reference only forces an early NullPointerException when it is null.
         ctx.getClass();
         // Only this menu item is handled; any other returns false and is left unconsumed.
         if (item.getItemId() == 2131362263) {
-            IronSourceBannerListener consentMgr = ctx.consentManager;
-            ConsentFormListener dummy = new ConsentFormListener(ctx, 1);
+            IronSourceBannerListener consentMgr = ctx.consentHelper;
+            CallbackAdapter dummy = new CallbackAdapter(ctx, 1);
             consentMgr.getClass();
             FormManager formMgr = ((FormManager) ((LazyProvider) ConsentComponent.from(ctx).formManagerProvider).get());
             formMgr.getClass();
             // Must run on the main thread before the consent info and forms are read.
             MainThreadUtil.assertMainThread();
-            ConsentInfoImpl consentInfo = ((ConsentInfoImpl) ((LazyProvider) ConsentComponent.from(ctx).consentInfoProvider).get());
+            ConsentInfo consentInfo = ((ConsentInfo) ((LazyProvider) ConsentComponent.from(ctx).consentInfoProvider).get());
             // Outcomes without a form to show reach dummy through a post to the main handler, so
             // they run after this click returns.
             if (consentInfo == null) {
@@ -65,12 +65,12 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
                         // The flag is set before the task is queued, so a second click while this
                         // update runs only logs the warning.
                         consentInfo.setRetryInProgress(true);
-                        ConsentRequestParams requestParams = consentInfo.requestParams;
+                        RequestParams requestParams = consentInfo.requestParams;
                         TaskCallback onSuccess = new TaskCallback(consentInfo, 23);
                         CallbackDispatcher onFailure = new CallbackDispatcher(consentInfo, 26);
-                        RequestRunner runner = consentInfo.requestRunner;
+                        TaskRunner runner = consentInfo.loader;
                         runner.getClass();
-                        ConsentUpdateTask updateTask = new ConsentUpdateTask(runner, ctx, requestParams, onSuccess, onFailure);
+                        ConsentRequestTask updateTask = new ConsentRequestTask(runner, ctx, requestParams, onSuccess, onFailure);
                         ((Executor) runner.executor).execute(updateTask);
                         // Returns early so the warning below is logged only when no retry starts.
                         return true;

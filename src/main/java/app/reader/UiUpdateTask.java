@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import background.BackgroundTask;
+import task.BackgroundTask;
 import app.session.actions.Bound;
 import checks.Assertions;
-import helper.AdHelper;
+import ads.AdHelper;
 import runners.IndexedRunnable;
 import session.ExecutorSet;
 import session.Session;
@@ -36,10 +36,10 @@ public final class UiUpdateTask implements Runnable {
         switch (id) {
             case 0:
                 IronSourceBannerListener activity = (IronSourceBannerListener)this.payload;
-                ((ChapterActivity)activity.context).adContainer.removeAllViews();
-                ((ChapterActivity)activity.context).adContainer.setVisibility(View.GONE);
+                ((ChapterActivity)activity.context).bannerContainer.removeAllViews();
+                ((ChapterActivity)activity.context).bannerContainer.setVisibility(View.GONE);
                 // Second character of bannerMode; "1" replaces the failed banner with AdMob.
-                String bannerType = ((ChapterActivity)activity.context).bannerMode.split("")[1];
+                String bannerType = ((ChapterActivity)activity.context).bannerAdMode.split("")[1];
                 if (bannerType.equals("1")) {
                     ((ChapterActivity)activity.context).setupAdMobBanner();
                 }
@@ -64,7 +64,7 @@ public final class UiUpdateTask implements Runnable {
                     // A non-default bound also lists it under a key built from the path alone, so
                     // lookups by path find it too.
                     if (!sessionRequest.bound.isDefault()) {
-                        Bound filtered = Bound.of(sessionRequest.bound.path);
+                        Bound filtered = Bound.of(sessionRequest.bound.key);
                         Session fakeRequest = new Session(sessionRequest.manager, sessionRequest.listener, filtered);
                         List<Session> fakeRequests = (List)registry.sessions.get(fakeRequest);
                         if (fakeRequests == null) {
@@ -94,12 +94,12 @@ public final class UiUpdateTask implements Runnable {
                 return;
             default:
                 StoryAdListener listener = (StoryAdListener)this.payload;
-                listener.activity.adContainer.removeAllViews();
-                listener.activity.adContainer.setVisibility(View.GONE);
+                listener.activity.linearAd.removeAllViews();
+                listener.activity.linearAd.setVisibility(View.GONE);
                 // Same fallback for StoryActivity, read from bannerConfig.
-                String bannerConfig = listener.activity.bannerConfig.split("")[1];
+                String bannerConfig = listener.activity.mBannerSetting.split("")[1];
                 if (bannerConfig.equals("1")) {
-                    listener.activity.setupAdMobBanner();
+                    listener.activity.loadAdmobBanner();
                 }
         }
     }

@@ -41,10 +41,10 @@ public final class UiVisibilityRunnable implements Runnable {
                 }
                 // SYSTEM_UI_FLAG_VISIBLE is 0, so this clears every flag set by the hide path and
                 // by the long click.
-                activity.contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                activity.screenChapter.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 break;
             default:
-                activity.contentView.setSystemUiVisibility(STATUS_BAR_FLAGS);
+                activity.screenChapter.setSystemUiVisibility(STATUS_BAR_FLAGS);
                 break;
         }
     }

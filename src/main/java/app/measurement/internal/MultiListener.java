@@ -117,15 +117,15 @@ public final class MultiListener implements
             int itemId = menuItem.getItemId();
             MainActivity mainActivity = callback.activity;
             if (itemId == 2131362212) {
-                Uri uri = Uri.parse(mainActivity.linkUrl);
+                Uri uri = Uri.parse(mainActivity.shareUrl);
                 try {
                     mainActivity.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (ActivityNotFoundException e) {
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.fallbackUrl)));
+                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.moreAppsUrl)));
                 }
             } else if (itemId == 2131362210) {
-                mainActivity.currentIntent = new Intent(mainActivity.getApplicationContext(), AboutActivity.class);
-                mainActivity.startActivity(mainActivity.currentIntent);
+                mainActivity.intent = new Intent(mainActivity.getApplicationContext(), AboutActivity.class);
+                mainActivity.startActivity(mainActivity.intent);
             } else if (itemId == 2131362214) {
                 Context applicationContext;
                 StringBuilder sb;
@@ -134,7 +134,7 @@ public final class MultiListener implements
                 mainActivity.lastChapterTitle = sharedPreferences.getString("TITLE_LAST_CHAPTER", "");
                 // With no saved story, the first entry of stories supplies the title, so stories
                 // must not be empty.
-                mainActivity.lastStoryTitle = sharedPreferences.getString("TITLE_LAST_STORY", (String) mainActivity.stories[0].title);
+                mainActivity.lastStoryTitle = sharedPreferences.getString("TITLE_LAST_STORY", (String) mainActivity.navItems[0].title);
                 // The chapter is appended only if one was saved; its default is an empty string.
                 if (mainActivity.lastChapterTitle.length() > 0) {
                     applicationContext = mainActivity.getApplicationContext();
@@ -163,11 +163,11 @@ public final class MultiListener implements
                 intent.putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
                 mainActivity.startActivity(intent);
             } else if (itemId == 2131362216) {
-                mainActivity.currentIntent = new Intent(mainActivity.getApplicationContext(), SettingActivity.class);
-                mainActivity.startActivity(mainActivity.currentIntent);
+                mainActivity.intent = new Intent(mainActivity.getApplicationContext(), SettingActivity.class);
+                mainActivity.startActivity(mainActivity.intent);
             } else if (itemId != 2131362211) {
                 if (itemId == 2131362217) {
-                    String shareText = mainActivity.shareUrlPrefix + mainActivity.getPackageName();
+                    String shareText = mainActivity.shareText + mainActivity.getPackageName();
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.TEXT", shareText);
@@ -190,7 +190,7 @@ public final class MultiListener implements
                     mainActivity.startActivity(shareIntent);
                 } else if (itemId == 2131362215) {
                     // Same share text, but the system picks the receiving app.
-                    String shareText = mainActivity.shareUrlPrefix + mainActivity.getPackageName();
+                    String shareText = mainActivity.shareText + mainActivity.getPackageName();
                     Intent sendIntent = new Intent();
                     sendIntent.setAction("android.intent.action.SEND");
                     sendIntent.putExtra("android.intent.extra.TEXT", shareText);

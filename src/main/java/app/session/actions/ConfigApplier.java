@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.reader.ChapterItem;
+import app.reader.MainActivityCallback;
 
 import calratro.tienhiep.thatgioitruyenthuyet.MainActivity;
 
@@ -36,7 +37,7 @@ public final class ConfigApplier implements Action {
     public void run() {
         // A cancelled session skips everything, including the configHelper refresh at the end.
         if (!state.cancelled.get()) {
-            MainActivity m = state.listener.activity;
+            MainActivity m = ((MainActivityCallback) state.listener).activity;
             // Sections are looked up under the node named by the activity title. A section that is
             // absent leaves its settings untouched.
             if (config.child(m.title).hasChild(m.getString(2131886219))) {
@@ -367,9 +368,9 @@ public final class ConfigApplier implements Action {
                     SharedPreferences.Editor edit = m.getSharedPreferences("appconfig", Context.MODE_PRIVATE).edit();
                     for (int i = 0; i < m.extraList.size(); i++) {
                         edit.putString(m.getString(2131886295) + i, ((ChapterItem) m.extraList.get(i)).title);
-                        edit.putString(m.getString(2131886294) + i, ((ChapterItem) m.extraList.get(i)).icon);
+                        edit.putString(m.getString(2131886294) + i, ((ChapterItem) m.extraList.get(i)).imageUrl);
                         edit.putString(m.getString(2131886297) + i, ((ChapterItem) m.extraList.get(i)).packageName);
-                        edit.putString(m.getString(2131886293) + i, ((ChapterItem) m.extraList.get(i)).store);
+                        edit.putString(m.getString(2131886293) + i, ((ChapterItem) m.extraList.get(i)).subtitle);
                         edit.putString(m.getString(2131886296) + i, ((ChapterItem) m.extraList.get(i)).source);
                     }
                     // All per-entry keys are written in a single commit.
@@ -377,7 +378,7 @@ public final class ConfigApplier implements Action {
                 }
             }
             // Runs whenever the session is not cancelled, even if no section matched.
-            m.configHelper.refresh();
+            m.configHelper.recordAdShown();
         }
 
     }

@@ -1,6 +1,6 @@
 package calratro.tienhiep.thatgioitruyenthuyet;
 
-import config.ConfigHelper;
+import helper.ConfigHelper;
 
 import input.NamedItem;
 
@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
-import storage.JsonStorage;
+import text.ContentFormatter;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -75,6 +75,7 @@ public class ChapterActivity extends ThemedActivity {
 
     public View screenChapter;
     public boolean isContentMode;
+    public boolean skipNextTouch;
 
     public String chapterContent;
     public String adModeChoice, strMessage, strBottomBarStatus, strSetPlayStore, strGoPlayStore, strCountClick;
@@ -210,7 +211,7 @@ public class ChapterActivity extends ThemedActivity {
             loadChapter(nextId);
             setTitle(chapterTitle);
             Toast.makeText(getApplicationContext(), chapterTitle, Toast.LENGTH_SHORT).show();
-            String text = JsonStorage.parse(chapterContent).toString();
+            String text = ContentFormatter.format(chapterContent).toString();
             TextView tvChapterNext = (TextView) screenChapter;
             tvChapterNext.setText(chapterTitle + "\n" + "\n" + text);
             // This compares the resource value, not a saved preference. When it is "1", the title
@@ -243,7 +244,7 @@ public class ChapterActivity extends ThemedActivity {
             loadChapter(preId);
             setTitle(chapterTitle);
             Toast.makeText(getApplicationContext(), chapterTitle, Toast.LENGTH_SHORT).show();
-            String text = JsonStorage.parse(chapterContent).toString();
+            String text = ContentFormatter.format(chapterContent).toString();
             TextView tvChapterPre = (TextView) screenChapter;
             tvChapterPre.setText(chapterTitle + "\n" + "\n" + text);
             if (getString(R.string.settings_chapter_line_option).equalsIgnoreCase("1"))
@@ -281,7 +282,7 @@ public class ChapterActivity extends ThemedActivity {
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        dispatchResult(requestCode, resultCode, data);
+        dispatchActivityResult(requestCode, resultCode, data);
         // 313 is the request code used when GetChapterActivity is started from the menu. Only
         // result code 315 carries a chapter number.
         if (requestCode == 313 && resultCode == 315) {
@@ -313,7 +314,7 @@ public class ChapterActivity extends ThemedActivity {
 
             setTitle(chapterTitle);
 
-            String text = JsonStorage.parse(chapterContent).toString();
+            String text = ContentFormatter.format(chapterContent).toString();
 
             TextView tv;
             tv = (TextView) screenChapter;
@@ -449,7 +450,7 @@ public class ChapterActivity extends ThemedActivity {
             ((AlertParams) dialog.e_3).onCancelListener = new ExitOnCancelListener(this);
             dialog.e().show();
         } else {
-            getBar().showHomeButton(true);
+            getChapterController().setHomeAsUpEnabled(true);
 
             if (strBottomBarStatus.equalsIgnoreCase("OFF")) {
                 RelativeLayout r = findViewById(R.id.bottom_bar_relative);
@@ -523,7 +524,7 @@ public class ChapterActivity extends ThemedActivity {
                 setTitle(chapterTitle);
 
                 // Bundle content is shown as received, while chapters loaded later go through
-                // JsonStorage.parse.
+                // ContentFormatter.format.
                 tv.setText(chapterTitle + "\n" + "\n" + chapterContent);
                 if (getString(R.string.settings_chapter_line_option).equalsIgnoreCase("1"))
                     tv.setText(chapterContent);
@@ -598,18 +599,18 @@ public class ChapterActivity extends ThemedActivity {
 
     @Override
     public final void onPause() {
-        // Ads are paused before pauseBase, and in onResume they are resumed after resumeBase,
+        // Ads are paused before pauseActivity, and in onResume they are resumed after resumeActivity,
         // mirroring the order.
         if (mAdView != null) {
             mAdView.pause();
         }
         IronSource.onPause(this);
-        pauseBase();
+        pauseActivity();
     }
 
     @Override
     public final void onResume() {
-        resumeBase();
+        resumeActivity();
         if (mAdView != null) {
             mAdView.resume();
         }

@@ -49,8 +49,8 @@ public class GetChapterActivity extends ThemedActivity {
         Button goClose = (Button) findViewById(R.id.button_close_screen);
         Button goPage = (Button) findViewById(R.id.button_go_page);
 
-        goClose.setOnClickListener(new GoChapterClickListener(this, 0));
-        goPage.setOnClickListener(new GoChapterClickListener(this, 1));
+        goClose.setOnClickListener(new GoChapterClickListener(this, 1));
+        goPage.setOnClickListener(new GoChapterClickListener(this, 0));
 
     }
 }

@@ -56,9 +56,10 @@ public class MainActivity extends l_2 {
 	};
 	public final java.util.ArrayList<String> itemsList = new java.util.ArrayList<>();
 	public final java.util.ArrayList<ChapterItem> chapterList = new java.util.ArrayList<>();
-	public final java.util.ArrayList<String> extraList = new java.util.ArrayList<>();
+	public final java.util.ArrayList<ChapterItem> extraList = new java.util.ArrayList<>();
 
-	public String headerText , shareText , shareUrl , rateUrl , moreAppsUrl , menuVisibleFlag , chapterStyle , adInterval, adStatus, title, defaultZero, extraText, extraLabel;
+	public String headerText , shareText , shareUrl , rateUrl , moreAppsUrl , menuVisibleFlag , chapterStyle , adInterval, extraUrl, title, defaultZero, listData, unusedText;
+	public String lastChapterTitle, lastStoryTitle;
 
 	public com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
 
@@ -75,7 +76,7 @@ public class MainActivity extends l_2 {
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState)
 	{
-		n(savedInstanceState);
+		createBase(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		// Init firebase
 		firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
@@ -110,8 +111,9 @@ public class MainActivity extends l_2 {
 		);
 		// The handler and the background task exist only when the configured interval has passed;
 		// otherwise handler stays null.
-		if(this.configHelper.isIntervalPassed()) {
+		if(this.configHelper.isReady()) {
 			handler = new android.os.Handler();
+			adHelper = new AdHelper();
 			BackgroundTask backgroundTask = new BackgroundTask(MainActivity.this);
 			backgroundTask.start();
 		}
@@ -119,7 +121,7 @@ public class MainActivity extends l_2 {
 		// Toolbar
 		this.toolbar = findViewById(R.id.toolbar);
 		this.toolbar.setContentInsetStartWithNavigation(0);
-		this.G(this.toolbar);
+		this.setSupportToolbar(this.toolbar);
 		// Navigation Drawer
 		this.drawerLayout = findViewById(R.id.drawer_layout);
 		e_2 mDrawerToggle = new e_2(this, this.drawerLayout, this.toolbar);
@@ -291,6 +293,11 @@ public class MainActivity extends l_2 {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+	}
+
+	/** Stores a synced setting in the "appconfig" preferences. */
+	public void saveSetting(String key, String value) {
+		getSharedPreferences("appconfig", Context.MODE_PRIVATE).edit().putString(key, value).apply();
 	}
 
 

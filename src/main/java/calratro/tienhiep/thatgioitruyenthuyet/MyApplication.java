@@ -12,7 +12,7 @@ import helper.ConfigHelper;
 
 import java.util.Date;
 
-import reader.AdListener;
+import app.reader.IronSourceBannerListener;
 import app.reader.AppOpenAdManager;
 import app.reader.AppOpenFullScreenCallback;
 
@@ -60,22 +60,22 @@ public class MyApplication extends Application implements Application.ActivityLi
 	@Override
 	public void onStart() {
 		// Show Ads
-		AdListener adListener = new AdListener(appOpenAdManager);
-		if(!appOpenAdManager.isShowingAd) {
+		IronSourceBannerListener adListener = new IronSourceBannerListener(appOpenAdManager);
+		if(!appOpenAdManager.showing) {
 			new Date().getTime();
 			// 4 * 3600000 ms = 14,400,000 ms, which is four hours. With no ad, or an ad older than
 			// that, a new one is loaded instead of shown.
-			boolean loadAd = appOpenAdManager.appOpenAd != null && (AdTimeUtils.currentTime() - appOpenAdManager.loadTime) < 4 * 3600000;
+			boolean loadAd = appOpenAdManager.ad != null && (AdTimeUtils.now() - appOpenAdManager.loadTime) < 4 * 3600000;
 			if (!loadAd) {
 				// Loading does not show anything in this call; a later onStart shows the loaded
 				// ad.
 				appOpenAdManager.loadAd(currentActivity);
 			} else {
-				appOpenAdManager.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(appOpenAdManager, adListener, currentActivity));
+				appOpenAdManager.ad.setFullScreenContentCallback(new AppOpenFullScreenCallback(appOpenAdManager, adListener, currentActivity));
 				// if should show an Ad then show Ad and also time gap condition is true
 				if(!adStatus.isEmpty() && !adStatus.equalsIgnoreCase("00")) {
-					if(this.configHelper.isIntervalPassed()) {
-						appOpenAdManager.appOpenAd.show(currentActivity);
+					if(this.configHelper.isReady()) {
+						appOpenAdManager.ad.show(currentActivity);
 					}
 				}
 			}
@@ -90,7 +90,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 	public void onActivityStarted(Activity activity) {
 		// Left unchanged while an ad is showing, so an activity started during the ad is not
 		// recorded as current.
-		if (!appOpenAdManager.isShowingAd) {
+		if (!appOpenAdManager.showing) {
 			currentActivity = activity;
 		}
 	}

@@ -27,7 +27,7 @@ public class SettingActivity extends l_2 {
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState)
 	{
-		n(savedInstanceState);
+		createBase(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 
 		fontSizeSeekBar = findViewById(R.id.seekBar);

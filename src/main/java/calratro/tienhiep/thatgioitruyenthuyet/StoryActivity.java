@@ -2,7 +2,7 @@ package calratro.tienhiep.thatgioitruyenthuyet;
 
 import debug.DebugSettings;
 
-import adconfig.ConfigHelper;
+import helper.ConfigHelper;
 
 import handlers.VoidCallback;
 
@@ -393,13 +393,13 @@ import tasks.TaskRunner;
 
     @Override
     public final void onCreate(Bundle p_saved_bundle) {
-        initActivity(p_saved_bundle);
+        createBase(p_saved_bundle);
 
         setContentView(R.layout.activity_story);
 
         // Inflate toolbar
         setSupportToolbar(toolbar = (Toolbar) this.findViewById(R.id.toolbar));
-        this.getSupportBar().setHomeAsUpEnabled(true);
+        this.getChapterController().setHomeAsUpEnabled(true);
 
         toolbar.setContentInsetStartWithNavigation(0);
 
@@ -453,7 +453,7 @@ import tasks.TaskRunner;
 
             requestParams.debugSettings = consentDebugSettings;
 
-            ConsentInfo consentInfo = (ConsentInfo) this.consentHelper.consentInfo;
+            ConsentInfo consentInfo = (ConsentInfo) this.consentHelper.context;
 
             ConsentCallback consentCallback = new ConsentCallback(this, 17, mInitCallback);
 
@@ -470,7 +470,7 @@ import tasks.TaskRunner;
             ConsentRequestTask runnable = new ConsentRequestTask(taskRunner, this, requestParams, consentCallback, aVar);
 
             ((Executor) taskRunner.executor).execute(runnable);
-            ConsentInfo currentConsentInfo = (ConsentInfo) this.consentHelper.consentInfo;
+            ConsentInfo currentConsentInfo = (ConsentInfo) this.consentHelper.context;
 
             // This reads the stored status right after the consent request is posted to the
             // executor. It may therefore still hold the value saved before this request completes,
@@ -691,7 +691,7 @@ import tasks.TaskRunner;
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate menu from resource
-        getMenuInflater().inflate(R.menu.menu_main, menu);
+        getMenuInflater().inflate(R.menu.menu_story, menu);
         return true;
     }
 
@@ -740,7 +740,7 @@ import tasks.TaskRunner;
             }
 
             // Check the Mechanism conditions
-            if (configHelper.canShowAd() && chapterCounter >= chapterCountThreshold && interstitialType > 0) {
+            if (configHelper.isReady() && chapterCounter >= chapterCountThreshold && interstitialType > 0) {
                 // Show the interstitial, then open the chapter
                 chapterPosition = lastPosition;
                 // The target position is stored first because showing the ad does not open the

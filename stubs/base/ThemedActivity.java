@@ -1,0 +1,48 @@
+package base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toolbar;
+
+import androidx.activity.result.ActivityResultRegistry;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ui.ChapterController;
+
+/**
+ * Stand-in for the support library's activity base (also known under the obfuscated name e.l_2):
+ * a framework Activity with a toolbar-as-action-bar, the action bar controller and a registry of
+ * start-for-result launchers.
+ */
+public class ThemedActivity extends Activity {
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+    public final ActivityResultRegistry resultRegistry = new ActivityResultRegistry();
+
+    public void createBase(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public void resumeActivity() {
+        super.onResume();
+    }
+
+    public void pauseActivity() {
+        super.onPause();
+    }
+
+    /** Hands a result to the launcher that asked for it, if any. */
+    public void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
+        resultRegistry.dispatchResult(requestCode, resultCode, data);
+    }
+
+    public void setSupportToolbar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    /** The action bar, or null when the window has none. */
+    public ChapterController getChapterController() {
+        return getActionBar() == null ? null : new ChapterController(getActionBar());
+    }
+}

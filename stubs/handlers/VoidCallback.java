@@ -1,0 +1,37 @@
+package handlers;
+
+import android.util.Log;
+
+import app.reader.AdInitCompleteListener;
+import calratro.tienhiep.thatgioitruyenthuyet.StoryActivity;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.in;
+import consent.ConsentComponent;
+import listeners.ResultListener;
+
+/**
+ * Kind-class of the story screen's consent flow: kind 23 (call) initializes Mobile Ads once per
+ * screen when the stored consent status allows ads (1 or 3); kind 22 (onResult) is the request's
+ * failure, which logs and then runs its kind-23 target all the same.
+ */
+public final class VoidCallback implements ResultListener {
+    private final Object target;
+
+    public VoidCallback(Object target, int kind) {
+        this.target = target;
+    }
+
+    public void call() {
+        StoryActivity activity = (StoryActivity) target;
+        int status = ConsentComponent.from(activity).preferences.getInt("consent_status", 0);
+        if ((status == 1 || status == 3) && !activity.adsInitialized.getAndSet(true)) {
+            MobileAds.initialize(activity, new AdInitCompleteListener());
+        }
+    }
+
+    @Override
+    public void onResult(in error) {
+        Log.w("Consent", error.d);
+        ((VoidCallback) target).call();
+    }
+}

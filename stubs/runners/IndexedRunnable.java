@@ -1,0 +1,57 @@
+package runners;
+
+import ads.AdHelper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.session.actions.Action;
+import app.session.actions.CancelAction;
+import app.session.actions.ConfigApplier;
+
+import config.ConfigLeaf;
+import config.ConfigNode;
+
+import java.io.IOException;
+
+import model.Value;
+
+import org.json.JSONException;
+
+import session.Session;
+import session.SessionRegistry;
+
+/**
+ * Stand-in for the remote database client's task runner. Kind 7 (target an AdHelper, payload the
+ * Session registered for it) reads the tree on the worker, ends the registration, and raises the
+ * session's event on the main thread: ConfigApplier with the tree, or CancelAction when the tree
+ * cannot be read, which cancels the session.
+ */
+public final class IndexedRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final Object payload;
+
+    public IndexedRunnable(Object target, int kind, Object payload) {
+        this.target = target;
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        AdHelper reference = (AdHelper) target;
+        Session session = (Session) payload;
+        Action event;
+        try {
+            event = new ConfigApplier(session, new ConfigNode(reference.path, new Value(reference.manager.read())));
+        } catch (IOException | JSONException e) {
+            session.cancelled.set(true);
+            event = new CancelAction(session, new ConfigLeaf(e.toString()), reference.path);
+        }
+        synchronized (SessionRegistry.INSTANCE.sessions) {
+            SessionRegistry.INSTANCE.sessions.values().removeIf(list -> list.remove(session) && list.isEmpty());
+        }
+        new Handler(Looper.getMainLooper()).post(event::run);
+    }
+}
