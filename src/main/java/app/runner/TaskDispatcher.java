@@ -354,7 +354,7 @@ public final class TaskDispatcher implements Runnable {
                 MeasurementApp.requireActive(lifecycleHelper);
                 lifecycleHelper.checkOnWorkerThread();
                 DataUpdater dataUpdater = new DataUpdater(measurementApp);
-                dataUpdater.initialize();
+                dataUpdater.register();
                 measurementApp.dataUpdater = dataUpdater;
                 AttributionStore attributionStore = new AttributionStore(measurementApp);
                 long initTime = appConfig.initTime;
@@ -786,7 +786,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 20: {
-                ((ConditionalPropertyRequest) this.payload).host.verifyInitialized();
+                ((ConditionalPropertyRequest) this.payload).host.checkInitialized();
                 // A null property value removes the conditional property, and any other value sets
                 // it. An empty app ID fails checkNotEmpty, and with no app metadata nothing
                 // happens.
@@ -985,7 +985,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             default: {
-                ((MeasurementHost) this.target).verifyInitialized();
+                ((MeasurementHost) this.target).checkInitialized();
                 MeasurementHost host = (MeasurementHost) this.target;
                 Runnable runnable = (Runnable) this.payload;
                 host.scheduler().checkOnWorkerThread();

@@ -26,7 +26,7 @@ public final class CachedFlag {
 
     /**
      * Order: a non-null override wins, then defaultValue while Q1.F_2.c is null, then the cache
-     * while C.g_2.q() holds (default if nothing is cached). Otherwise every registered flag is
+     * on the main thread (default if nothing is cached). Otherwise every registered flag is
      * refreshed.
      */
     public final Object resolve(Object override) {
@@ -41,7 +41,7 @@ public final class CachedFlag {
         }
         synchronized (LOCK) {
             // On the main thread only the cached value is used
-            if (C.g_2.q()) {
+            if (threads.ThreadChecks.isMainThread()) {
                 return this.cachedValue == null ? this.defaultValue : this.cachedValue;
             }
         }
@@ -49,7 +49,7 @@ public final class CachedFlag {
             // Refreshes every flag in FlagRegistry, not just this one. A supplier failing with
             // IllegalStateException caches null, so cached reads fall back to defaultValue.
             for (CachedFlag cachedFlag : (List<CachedFlag>) FlagRegistry.flags) {
-                if (C.g_2.q()) {
+                if (threads.ThreadChecks.isMainThread()) {
                     throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");
                 }
                 ValueSupplier valueSupplier = cachedFlag.valueSupplier;

@@ -26,13 +26,13 @@ public final class TimeoutTask implements Runnable {
             default:
                 owner.resetData(timeoutMillis, true);
                 // A fresh, empty reference is passed, and its contents are not read here.
-                owner.getServiceClient().requestValue(new AtomicReference<>());
+                owner.screenTracker().fetchInstanceId(new AtomicReference<>());
                 return;
             case 0:
-                owner.getPreferences().sessionTimeout.set(timeoutMillis);
-                AnalyticsLogger logger = owner.getLogger();
+                owner.preferences().sessionTimeout.a(timeoutMillis);
+                AnalyticsLogger logger = owner.logger();
                 Long l = Long.valueOf(timeoutMillis);
-                logger.verbose.log(l, "Session timeout duration set");
+                logger.verbose.logValue(l, "Session timeout duration set");
                 return;
         }
     }

@@ -29,6 +29,16 @@ public class StartApp {
         Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("Launcher: " + launcher.getName());
+        if (System.getProperty("config.tree") != null) {
+            // the config sync runs in the background: wait for it, then open the home screen again
+            for (int i = 0; i < 500 && !app.getSharedPreferences("appconfig", 0).contains(app.getString(R.string.xml_last_show_ad_time)); i++) {
+                Thread.sleep(10);
+                session.SessionManager.INSTANCE.executors.worker.executor.submit(() -> { }).get();
+                ShadowLooper.idleMainLooper();
+            }
+            System.out.println("Config synced from " + System.getProperty("config.tree"));
+            home = Robolectric.buildActivity(launcher, launch).setup().get();
+        }
         System.out.println("Toolbar: " + home.getActionBar().getTitle());
         print("Stories", home.findViewById(R.id.recycler_view_main));
         System.out.println("Header: " + ((TextView) home.findViewById(R.id.header)).getText());

@@ -66,6 +66,19 @@ public class StoryActivityConsentTest {
         return info;
     }
 
+    /** Holds the consent thread until the latch opens, so a request stays pending. */
+    private static CountDownLatch hold(ConsentInfo info) {
+        CountDownLatch hold = new CountDownLatch(1);
+        info.loader.executor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return hold;
+    }
+
     private static boolean privacyOptions(StoryActivity activity) {
         boolean handled = new StoryMenuItemClickListener(activity).onMenuItemClick(new RoboMenuItem(2131362263));
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,11 +111,12 @@ public class StoryActivityConsentTest {
     @Config(qualifiers = "de-rDE")
     public void storedStatusInitializesAdsAtOnce() throws Exception {
         consent.edit().putInt("consent_status", 1).commit();
+        CountDownLatch hold = hold((ConsentInfo) ConsentComponent.from(app).consentInfoProvider.get());
         StoryActivity activity = open();
-        settle(activity);
-        // Now consent is required (status 2): only the earlier status can have initialized ads.
-        assertEquals(2, consent.getInt("consent_status", 0));
         assertTrue(activity.adsInitialized.get());
+        hold.countDown();
+        settle(activity);
+        assertEquals(2, consent.getInt("consent_status", 0));
     }
 
     @Test
@@ -137,17 +151,10 @@ public class StoryActivityConsentTest {
     @Test
     @Config(qualifiers = "de-rDE")
     public void privacyOptionsWithoutFormRetryOnce() throws Exception {
-        // Hold the consent thread so the update stays pending: required status, no form loaded.
+        // The update stays pending: consent required, no form loaded yet.
         consent.edit().putInt("consent_status", 3).commit();
         ConsentInfo info = (ConsentInfo) ConsentComponent.from(app).consentInfoProvider.get();
-        CountDownLatch hold = new CountDownLatch(1);
-        info.loader.executor.execute(() -> {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        CountDownLatch hold = hold(info);
         StoryActivity activity = open();
         privacyOptions(activity);
         assertEquals("No privacy options form is available.", ShadowToast.getTextOfLatestToast());

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-//PENDING import app.measurement.internal.MultiListener;
+import app.measurement.internal.MultiListener;
 
 /**
  * Stand-in for the Material NavigationView: a vertical list of the visible items of the menu named
@@ -23,7 +23,7 @@ public class NavigationView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         menu = new i.o_2(context);
-        //PENDING menu.callback = new MultiListener(this);
+        menu.callback = new MultiListener(this);
         menu.onChanged = this::showItems;
         int menuAttr = context.getResources().getIdentifier("menu", "attr", context.getPackageName());
         int menuRes = context.obtainStyledAttributes(attrs, new int[] {menuAttr}).getResourceId(0, 0);
