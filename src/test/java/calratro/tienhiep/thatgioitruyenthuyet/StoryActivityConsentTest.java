@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Looper;
 
 import java.util.concurrent.CountDownLatch;
@@ -49,13 +48,7 @@ public class StoryActivityConsentTest {
     }
 
     private StoryActivity open() {
-        Bundle story = new Bundle();
-        story.putInt("bundle_main_to_story_storyid", 8);
-        story.putString("bundle_main_to_story_storydb", "story8.db");
-        story.putString("bundle_main_to_story_storytitle", "Story 8");
-        story.putInt("bundle_main_to_story_fileid", 8);
-        story.putInt("bundle_main_to_story_storyid_indb", 8);
-        Intent intent = new Intent(app, StoryActivity.class).putExtra("storyPackage", story);
+        Intent intent = StoryReaderTest.storyIntent(app);
         return Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -48,13 +47,7 @@ public class StoryAdsTest {
     }
 
     private StoryActivity open() {
-        Bundle b = new Bundle();
-        b.putInt("bundle_main_to_story_storyid", 8);
-        b.putString("bundle_main_to_story_storydb", "story8.db");
-        b.putString("bundle_main_to_story_storytitle", "Story 8");
-        b.putInt("bundle_main_to_story_fileid", 8);
-        b.putInt("bundle_main_to_story_storyid_indb", 8);
-        Intent intent = new Intent(app, StoryActivity.class).putExtra("storyPackage", b);
+        Intent intent = StoryReaderTest.storyIntent(app);
         StoryActivity a = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
