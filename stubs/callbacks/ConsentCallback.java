@@ -10,9 +10,10 @@ import consent.FormManager;
 import handlers.VoidCallback;
 
 /**
- * Kind-class of the story screen's consent flow: kind 17 is the form step after a consent
- * request. Where consent is required and a form is loaded it shows the form; its completion (or
- * at once, with no form to show) goes to the next callback through CallbackAdapter kind 0.
+ * Stand-in for the consent SDK's update callback, a kind-class of the story screen's consent flow:
+ * kind 17 is the form step after a consent request. Where consent is required and a form is loaded
+ * it shows the form; its completion (or at once, with no form to show) goes to the next callback
+ * through CallbackAdapter kind 0.
  */
 public final class ConsentCallback implements Runnable {
     private final Object target;
