@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import y0.m_2;
 
-/** Stand-in for the crash SDK's crash record (obfuscated name kept): logs the crash if reports are kept. */
+/** Stand-in for the crash SDK's crash record (obfuscated name kept): logs the crash. */
 public final class l_2 implements Callable<Void> {
     private final o_2 controller;
     private final long time;
@@ -22,9 +22,7 @@ public final class l_2 implements Callable<Void> {
 
     @Override
     public Void call() {
-        if (settings.collectReports) {
-            controller.log.add(time + " crash in " + thread.getName() + ": " + error);
-        }
+        controller.log.add(time + " crash in " + thread.getName() + ": " + error);
         return null;
     }
 }

@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the measurement SDK's consent settings: a status per type and the source that set
- * them. Sources rank by number, the smaller winning; stored as "source;TYPE=STATUS;...", none
- * stored counting as source 100.
+ * them. Sources rank by number, the larger winning, so a config default (source -10) gives way to
+ * a choice the app made; stored as "source;TYPE=STATUS;...", none stored counting as source -100.
  */
 public class ConsentSettings {
     public final EnumMap<ConsentType, ConsentStatus> statuses;
@@ -44,7 +44,7 @@ public class ConsentSettings {
     }
 
     static int parseSource(String text) {
-        return text == null ? 100 : Integer.parseInt(text.split(";")[0]);
+        return text == null ? -100 : Integer.parseInt(text.split(";")[0]);
     }
 
     static EnumMap<ConsentType, ConsentStatus> parseStatuses(String text) {
@@ -68,7 +68,7 @@ public class ConsentSettings {
 
     /** Whether a consent from source may replace one stored from storedSource. */
     public static boolean canOverride(int source, int storedSource) {
-        return source <= storedSource;
+        return source >= storedSource;
     }
 
     public boolean hasValues() {

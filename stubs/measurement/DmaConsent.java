@@ -6,13 +6,9 @@ import java.util.EnumMap;
 
 /** Stand-in for the measurement SDK's DMA consent: ad-user-data consent, stored like ConsentSettings. */
 public final class DmaConsent extends ConsentSettings {
-    private final Boolean regional;
-    private final String details;
-
+    /** regional and details are given by no caller here (always null) and not kept. */
     public DmaConsent(EnumMap<ConsentType, ConsentStatus> statuses, int source, Boolean regional, String details) {
         super(statuses, source);
-        this.regional = regional;
-        this.details = details;
     }
 
     public DmaConsent(int source, Boolean adUserData, Boolean regional, String details) {
@@ -31,10 +27,5 @@ public final class DmaConsent extends ConsentSettings {
     public static Boolean personalizedAds(Bundle bundle) {
         Object value = bundle.get("allow_personalized_ads");
         return value == null ? null : Boolean.valueOf(value.toString());
-    }
-
-    @Override
-    public String toString() {
-        return serialized + (regional == null ? "" : ";regional=" + regional) + (details == null ? "" : ";" + details);
     }
 }

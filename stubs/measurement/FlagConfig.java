@@ -9,7 +9,7 @@ import app.measurement.internal.CachedFlag;
 /** Stand-in for the measurement SDK's configuration: settings from the app's manifest meta-data. */
 public final class FlagConfig {
     public final Bundle settings;
-    /** The package named by the debug.firebase.analytics.app property, if any. */
+    /** The debug app package; null unless a host sets it. */
     public String debugSetting;
 
     public FlagConfig(Context context) {

@@ -14,7 +14,6 @@ public final class e_2 {
     private final Map<Class<?>, Function<Object, Object>> valueEncoders;
     private final Function<Object, Object> fallback;
     private final boolean skipNulls;
-    private boolean ended;
 
     public e_2(Writer writer, Map<Class<?>, Function<Object, Object>> objectEncoders, Map<Class<?>, Function<Object, Object>> valueEncoders, Function<Object, Object> fallback, boolean skipNulls) {
         this.b = new JsonWriter(writer);
@@ -25,9 +24,6 @@ public final class e_2 {
     }
 
     public e_2 h(Object value) throws IOException {
-        if (ended) {
-            throw new IllegalStateException("Encoder already ended");
-        }
         if (value == null) {
             b.nullValue();
         } else if (value instanceof Number) {
@@ -61,8 +57,7 @@ public final class e_2 {
         return this;
     }
 
-    /** Ends the document; nothing more is written. */
+    /** Ends the document: h wrote it whole, so there is nothing left to close. */
     public void j() {
-        ended = true;
     }
 }

@@ -21,7 +21,7 @@ import java.util.Map;
  * reports opened, show succeeded, then closed.
  */
 public class IronSource {
-    public enum AD_UNIT { BANNER, INTERSTITIAL, REWARDED_VIDEO, OFFERWALL, NATIVE_AD }
+    public enum AD_UNIT { BANNER, INTERSTITIAL, REWARDED_VIDEO, OFFERWALL }
 
     private static final String TAG = "IronSource";
     private static final Map<String, String> metaData = new HashMap<>();

@@ -180,10 +180,10 @@ public class TaskDispatcherMeasurementTest {
     public void dmaConsentIsStoredByPrecedenceAndSentToTheService() throws Exception {
         ScreenTracker tracker = tracker();
         Worker.run(app, new TaskDispatcher(new DmaConsent(30, true, null, null), app.measurementImpl, 25));
-        Worker.run(app, new TaskDispatcher(new DmaConsent(40, false, null, null), app.measurementImpl, 25));
+        Worker.run(app, new TaskDispatcher(new DmaConsent(-10, false, null, null), app.measurementImpl, 25));
         assertEquals(30, DmaConsent.parse(prefs().getString("dma_consent_settings", null)).source);
         assertEquals(30, tracker.service.consent.source);
-        Worker.run(app, new TaskDispatcher(new DmaConsent(10, false, null, null), app.measurementImpl, 25));
+        Worker.run(app, new TaskDispatcher(new DmaConsent(40, false, null, null), app.measurementImpl, 25));
         assertFalse(tracker.service.consent.isGranted(ConsentType.AD_USER_DATA));
     }
 

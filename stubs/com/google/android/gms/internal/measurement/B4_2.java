@@ -1,8 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
-/** Stand-in for the measurement SDK's triggers feature switch (obfuscated name kept): on in this build. */
+/** Stand-in for the measurement SDK's triggers feature switch (obfuscated name kept): always on, so the check does nothing. */
 public final class B4_2 {
-    public static boolean a() {
-        return true;
+    public static void a() {
     }
 }
