@@ -34,25 +34,25 @@ public final class ChapterGestureListener extends GestureDetector.SimpleOnGestur
         ChapterActivity s = activity;
         // dialogButtonText decides the gesture: "OFF" disables it, text of up to 10 characters
         // enables navigation, and longer text is shown as a toast instead.
-        boolean off = s.strCountClick.equalsIgnoreCase("OFF");
+        boolean off = s.dialogButtonText.equalsIgnoreCase("OFF");
         if (off) {
             Toast.makeText(s.getApplicationContext(), "Function not available",
                     Toast.LENGTH_SHORT).show();
             // Every branch returns true, so the double tap is always consumed.
             return true;
-        } else if (s.strCountClick.length() <= 10) {
+        } else if (s.dialogButtonText.length() <= 10) {
             // Integer halving: on a 1081 px view the split is at 540, so a tap at x 540.5 counts
             // as the right half.
             if (e.getX() > (float)(s.screenChapter.getWidth() / 2)) {
                 // Same counting as ChapterNavClickListener. Each double tap increments pageOption,
                 // and the ad path opens only after pageOption passes fontOption. chapterMode is 1
                 // on this side and 0 on the left side.
-                s.pageIndex = s.pageIndex + 1;
-                if (!s.interstitialAdMode.equalsIgnoreCase("00")) {
-                    if (s.configHelper.isReady()) {
-                        if (s.pageIndex > s.fontOption) {
-                            s.chapterDirect = 1;
-                            ChapterActivity.showAdOrGo(s, s.defaultOption);
+                s.pageOption = s.pageOption + 1;
+                if (!s.interstitialMode.equalsIgnoreCase("00")) {
+                    if (s.chapterDbHelper.isReady()) {
+                        if (s.pageOption > s.fontOption) {
+                            s.chapterMode = 1;
+                            ChapterActivity.showAdThenNavigate(s, s.defaultOption);
                         } else {
                             s.goToNextChapter();
                         }
@@ -63,12 +63,12 @@ public final class ChapterGestureListener extends GestureDetector.SimpleOnGestur
                     s.goToNextChapter();
                 }
             } else {
-                s.pageIndex = s.pageIndex + 1;
-                if (!s.interstitialAdMode.equalsIgnoreCase("00")) {
-                    if (s.configHelper.isReady()) {
-                        if (s.pageIndex > s.fontOption) {
-                            s.chapterDirect = 0;
-                            ChapterActivity.showAdOrGo(s, s.defaultOption);
+                s.pageOption = s.pageOption + 1;
+                if (!s.interstitialMode.equalsIgnoreCase("00")) {
+                    if (s.chapterDbHelper.isReady()) {
+                        if (s.pageOption > s.fontOption) {
+                            s.chapterMode = 0;
+                            ChapterActivity.showAdThenNavigate(s, s.defaultOption);
                         } else {
                             s.goToPreviousChapter();
                         }
@@ -81,7 +81,7 @@ public final class ChapterGestureListener extends GestureDetector.SimpleOnGestur
             }
             return true;
         } else {
-            Toast.makeText(s.getApplicationContext(), s.strCountClick,
+            Toast.makeText(s.getApplicationContext(), s.dialogButtonText,
                     Toast.LENGTH_SHORT).show();
             return true;
         }

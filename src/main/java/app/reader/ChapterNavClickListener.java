@@ -25,12 +25,12 @@ public final class ChapterNavClickListener implements View.OnClickListener {
                 // not "00", chapterDbHelper is ready and pageOption exceeds fontOption; with
                 // fontOption 3 the fourth tap is the first to reach it. chapterMode is 0 here and
                 // 1 in the next-chapter branch.
-                s.pageIndex = s.pageIndex + 1;
-                if (!s.interstitialAdMode.equalsIgnoreCase("00")) { 
-                    if (s.configHelper.isReady()) {
-                        if (s.pageIndex > s.fontOption) {
-                            s.chapterDirect = 0;
-                            ChapterActivity.showAdOrGo(s, s.defaultOption);
+                s.pageOption = s.pageOption + 1;
+                if (!s.interstitialMode.equalsIgnoreCase("00")) { 
+                    if (s.chapterDbHelper.isReady()) {
+                        if (s.pageOption > s.fontOption) {
+                            s.chapterMode = 0;
+                            ChapterActivity.showAdThenNavigate(s, s.defaultOption);
                         } else {
                             s.goToPreviousChapter();
                         }
@@ -42,12 +42,12 @@ public final class ChapterNavClickListener implements View.OnClickListener {
                 }
                 return; 
             case 0:
-                s.pageIndex = s.pageIndex + 1;
-                if (!s.interstitialAdMode.equalsIgnoreCase("00")) {
-                    if (s.configHelper.isReady()) {
-                        if (s.pageIndex > s.fontOption) {
-                            s.chapterDirect = 1;
-                            ChapterActivity.showAdOrGo(s, s.defaultOption);
+                s.pageOption = s.pageOption + 1;
+                if (!s.interstitialMode.equalsIgnoreCase("00")) {
+                    if (s.chapterDbHelper.isReady()) {
+                        if (s.pageOption > s.fontOption) {
+                            s.chapterMode = 1;
+                            ChapterActivity.showAdThenNavigate(s, s.defaultOption);
                         } else {
                             s.goToNextChapter();
                         }

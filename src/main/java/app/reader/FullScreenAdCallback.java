@@ -29,9 +29,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 Runnable action;
                 // chapterMode 1 goes to the next chapter, 0 to the previous; any other value stays
                 // on the current one.
-                if (ctxx.chapterDirect == 1) {
+                if (ctxx.chapterMode == 1) {
                     action = ctxx::goToNextChapter;
-                } else if (ctxx.chapterDirect == 0) {
+                } else if (ctxx.chapterMode == 0) {
                     action = ctxx::goToPreviousChapter;
                 } else {
                     action = null;
@@ -61,9 +61,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 ctxx.mInterstitialAd = null;
                 ctxx.loadInterstitialAd();
                 Runnable action;
-                if (ctxx.chapterDirect == 1) {
+                if (ctxx.chapterMode == 1) {
                     action = ctxx::goToNextChapter;
-                } else if (ctxx.chapterDirect == 0) {
+                } else if (ctxx.chapterMode == 0) {
                     action = ctxx::goToPreviousChapter;
                 } else {
                     action = null;
@@ -83,14 +83,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     }
 
     /**
-     * For StoryActivity this feeds adFrequencyChecker.canShowAd() in the chapter list.
+     * For StoryActivity this feeds configHelper.isReady() in the chapter list.
      */
     public void onAdShowedFullScreenContent() {
         int which = this.kind;
         ThemedActivity activity = this.target;
         switch (which) {
             case 0:
-                ((ChapterActivity)activity).configHelper.recordAdShown();
+                ((ChapterActivity)activity).chapterDbHelper.recordAdShown();
                 return;
             default:
                 ((StoryActivity)activity).configHelper.recordAdShown();

@@ -53,7 +53,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 StoryActivity ctx = (StoryActivity)activity;
                 ctx.mInterstitialAd = null;
                 ctx.interstitialType = 0;
-                // Second character of interstitialConfig; "2" falls back to IronSource unless one
+                // Second character of mInterstitialSetting; "2" falls back to IronSource unless one
                 // is already ready.
                 String bannerType2 = ctx.mInterstitialSetting.split("")[1];
                 if (bannerType2.equals("2") && !IronSource.isInterstitialReady()) {

@@ -88,7 +88,7 @@ public final class StoryAdListener implements BannerListener, ActivityResultCall
         StoryActivity ctx = this.activity;
 
         ctx.interstitialType = 0;
-        // Second character of interstitialConfig; "1" falls back to AdMob.
+        // Second character of mInterstitialSetting; "1" falls back to AdMob.
         String intType = ctx.mInterstitialSetting.split("")[1];
         if (intType.equals("1")) {
             ctx.loadAdmobInterstitial();

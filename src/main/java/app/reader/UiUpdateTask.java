@@ -38,7 +38,7 @@ public final class UiUpdateTask implements Runnable {
                 IronSourceBannerListener activity = (IronSourceBannerListener)this.payload;
                 ((ChapterActivity)activity.context).bannerContainer.removeAllViews();
                 ((ChapterActivity)activity.context).bannerContainer.setVisibility(View.GONE);
-                // Second character of bannerMode; "1" replaces the failed banner with AdMob.
+                // Second character of bannerAdMode; "1" replaces the failed banner with AdMob.
                 String bannerType = ((ChapterActivity)activity.context).bannerAdMode.split("")[1];
                 if (bannerType.equals("1")) {
                     ((ChapterActivity)activity.context).setupAdMobBanner();
@@ -96,7 +96,7 @@ public final class UiUpdateTask implements Runnable {
                 StoryAdListener listener = (StoryAdListener)this.payload;
                 listener.activity.linearAd.removeAllViews();
                 listener.activity.linearAd.setVisibility(View.GONE);
-                // Same fallback for StoryActivity, read from bannerConfig.
+                // Same fallback for StoryActivity, read from mBannerSetting.
                 String bannerConfig = listener.activity.mBannerSetting.split("")[1];
                 if (bannerConfig.equals("1")) {
                     listener.activity.loadAdmobBanner();

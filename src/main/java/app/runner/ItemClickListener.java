@@ -1,5 +1,6 @@
 package app.runner;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import navigation.NavItem;
 
 /**
  * A click on a home list row: action 2 (a story row) opens the story's chapter list, action 3 (a
- * promoted app row) opens the app's store page.
+ * promoted app row) opens the app's store page, on the web when no store app handles it.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final ItemAdapter adapter;
@@ -45,8 +46,13 @@ public final class ItemClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else {
             ChapterItem item = (ChapterItem) adapter.items.get(((StoryItemViewHolder) holder).position);
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(activity.getString(R.string.txt_default200) + item.packageName)));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(activity.getString(R.string.txt_default200) + item.packageName)));
+            } catch (ActivityNotFoundException e) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(activity.getString(R.string.txt_default300) + item.packageName)));
+            }
         }
     }
 }

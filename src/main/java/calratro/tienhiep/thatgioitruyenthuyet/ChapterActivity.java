@@ -78,7 +78,7 @@ public class ChapterActivity extends ThemedActivity {
     public boolean skipNextTouch;
 
     public String chapterContent;
-    public String adModeChoice, strMessage, strBottomBarStatus, strSetPlayStore, strGoPlayStore, strCountClick;
+    public String adModeChoice, strMessage, strBottomBarStatus, strSetPlayStore, strGoPlayStore, dialogButtonText;
 
     public ImageButton imgBtnLeft, imgBtnRight;
 
@@ -89,11 +89,11 @@ public class ChapterActivity extends ThemedActivity {
         chapterId;
     public NestedScrollView scroll;
 
-    public Integer pageIndex = 0;
+    public Integer pageOption = 0;
     public String bannerAdUnitId,
             interstitialAdUnitId,
             splashIdSetting;
-    public ConfigHelper configHelper;
+    public ConfigHelper chapterDbHelper;
     public NamedItem gestureDetector;
 
     public final String ironSourceId = "";
@@ -101,7 +101,7 @@ public class ChapterActivity extends ThemedActivity {
             textSize;
     public final int defaultOption = 1;
 
-    public int chapterDirect = 1;   //1 for next, 0 for before
+    public int chapterMode = 1;   //1 for next, 0 for before
 
     public final Handler showAdsHandler = new Handler();
     public boolean initialized = true;
@@ -334,7 +334,7 @@ public class ChapterActivity extends ThemedActivity {
     }
 
     public String bannerAdMode;
-    public String interstitialAdMode = "10";
+    public String interstitialMode = "10";
     public final void setupAdMobBanner() {
         mAdView = new AdView(this);
         mAdView.setAdUnitId(bannerAdUnitId);
@@ -412,17 +412,17 @@ public class ChapterActivity extends ThemedActivity {
         adModeChoice = sp.getString(getString(R.string.settings_mode_choice), getString(R.string.default_mode_choice));
         strMessage = sp.getString(getString(R.string.settings_message), getString(R.string.default_message));
         strBottomBarStatus = sp.getString(getString(R.string.settings_bottom_bar_status), getString(R.string.default_bottom_bar_status));
-        strCountClick = sp.getString(getString(R.string.settings_count_click), getString(R.string.default_count_click));
+        dialogButtonText = sp.getString(getString(R.string.settings_count_click), getString(R.string.default_count_click));
 
         sp = getSharedPreferences("appconfig", Context.MODE_PRIVATE);
         bannerAdMode = sp.getString(getString(R.string.settings_banner_mode_choice), getString(R.string.default_banner_mode_choice));
-        interstitialAdMode = sp.getString(getString(R.string.settings_interstitial_mode_choice), getString(R.string.default_interstitial_mode_choice));
+        interstitialMode = sp.getString(getString(R.string.settings_interstitial_mode_choice), getString(R.string.default_interstitial_mode_choice));
         // The default resource strings for this and the splash setting must be plain integers, or
         // Integer.valueOf throws.
         fontOption = sp.getInt(getString(R.string.settings_chapter_layout_option), Integer.valueOf(getString(R.string.default_chapter_layout_option)));
         sp = getSharedPreferences("appconfig", Context.MODE_PRIVATE);
         splashIdSetting = sp.getString(getString(R.string.settings_splash_time_open), getString(R.string.default_splash_time_open));
-        configHelper = new ConfigHelper(getApplicationContext(), Integer.valueOf(splashIdSetting), "appconfig", getString(R.string.default_config_version));
+        chapterDbHelper = new ConfigHelper(getApplicationContext(), Integer.valueOf(splashIdSetting), "appconfig", getString(R.string.default_config_version));
 
         // In OFF and SWITCH modes only the exit dialog is shown. The reader views, scroll, banner
         // and chapter fields stay unset in these modes.
@@ -553,7 +553,7 @@ public class ChapterActivity extends ThemedActivity {
 
             // Only a leading "1" preloads an interstitial; any other value leaves mInterstitialAd
             // null.
-            switch (interstitialAdMode.split("")[0]) {
+            switch (interstitialMode.split("")[0]) {
                 case "1" : {
                     loadInterstitialAd();
                     break;
@@ -627,14 +627,14 @@ public class ChapterActivity extends ThemedActivity {
         super.onDestroy();
     }
 
-    // Only acts when adMode is 1: shows the loaded interstitial, otherwise moves in chapterDirect's direction.
-    public static void showAdOrGo(ChapterActivity activity, int adMode) {
+    // Only acts when adMode is 1: shows the loaded interstitial, otherwise moves in chapterMode's direction.
+    public static void showAdThenNavigate(ChapterActivity activity, int adMode) {
         if (adMode == 1) {
             if (activity.mInterstitialAd != null) {
                 activity.mInterstitialAd.show(activity);
-            } else if (activity.chapterDirect == 1) {
+            } else if (activity.chapterMode == 1) {
                 activity.goToNextChapter();
-            } else if (activity.chapterDirect == 0) {
+            } else if (activity.chapterMode == 0) {
                 activity.goToPreviousChapter();
             }
         }

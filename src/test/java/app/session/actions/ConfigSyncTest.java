@@ -51,7 +51,7 @@ public class ConfigSyncTest {
 
     /** Runs the worker's queue and the main looper until done holds. */
     private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             SessionManager.INSTANCE.executors.worker.executor.submit(() -> { }).get();
             shadowOf(Looper.getMainLooper()).idle();

@@ -103,7 +103,7 @@ public class ChapterAdsTest {
         assertEquals(1, next(a));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, (int) a.chapterId);
-        assertFalse(a.configHelper.isReady());
+        assertFalse(a.chapterDbHelper.isReady());
     }
 
     /** Moves at once: before fontOption (3) moves, within the interval, with mode "00", without an ad. */

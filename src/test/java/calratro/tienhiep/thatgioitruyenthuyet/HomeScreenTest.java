@@ -126,6 +126,11 @@ public class HomeScreenTest {
 
         ((RecyclerView) home.findViewById(R.id.recycler_view_chapter)).getChildAt(0).performClick();
         assertEquals(Uri.parse("market://details?id=com.a"), shadowOf(home).getNextStartedActivity().getData());
+        shadowOf(app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.txt_default300) + "com.a"));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, resolve("com.android.browser"));
+        ((RecyclerView) home.findViewById(R.id.recycler_view_chapter)).getChildAt(0).performClick();
+        assertEquals(web.getData(), shadowOf(home).getNextStartedActivity().getData());
     }
 
     @Test
@@ -184,6 +189,10 @@ public class HomeScreenTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, resolve("com.android.browser"));
         click(home, 2131362212);
         assertEquals(Uri.parse(home.moreAppsUrl), shadowOf(home).getNextStartedActivity().getData());
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse(home.shareUrl));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, resolve("com.android.vending"));
+        click(home, 2131362212);
+        assertEquals(Uri.parse(home.shareUrl), shadowOf(home).getNextStartedActivity().getData());
 
         // no social app: the web link
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(2131886434) + home.shareText + app.getPackageName()));

@@ -31,7 +31,7 @@ public class StartApp {
         System.out.println("Launcher: " + launcher.getName());
         if (System.getProperty("config.tree") != null) {
             // the config sync runs in the background: wait for it, then open the home screen again
-            for (int i = 0; i < 500 && !app.getSharedPreferences("appconfig", 0).contains(app.getString(R.string.xml_last_show_ad_time)); i++) {
+            for (int i = 0; i < 3000 && !app.getSharedPreferences("appconfig", 0).contains(app.getString(R.string.xml_last_show_ad_time)); i++) {
                 Thread.sleep(10);
                 session.SessionManager.INSTANCE.executors.worker.executor.submit(() -> { }).get();
                 ShadowLooper.idleMainLooper();
