@@ -2,7 +2,6 @@ package base;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 
 /** Stand-in for the support library's alert-dialog parameters, filled by the builder nx. */
 public final class AlertParams {

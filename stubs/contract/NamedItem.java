@@ -9,10 +9,7 @@ import androidx.activity.result.ActivityResult;
  * a result": the input intent is started as is and the result comes back as an ActivityResult.
  */
 public final class NamedItem {
-    public final int kind;
-
     public NamedItem(int kind) {
-        this.kind = kind;
     }
 
     public Intent createIntent(Intent input) {

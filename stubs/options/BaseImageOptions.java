@@ -2,14 +2,12 @@ package options;
 
 import android.widget.ImageView;
 
-import keys.CacheKey;
 import transform.ScaleStrategy;
 import transform.ScaleTransformation;
 
-/** Stand-in for Glide's request options: the scaling and the cache signature. */
+/** Stand-in for Glide's request options: the scaling (there is no cache for a signature to key). */
 public class BaseImageOptions {
     public ImageView.ScaleType scaleType;
-    public CacheKey signature;
 
     public BaseImageOptions scaleTransform(ScaleStrategy strategy, ScaleTransformation transformation, boolean onlyScaleDown) {
         scaleType = transformation.scaleType;
@@ -19,9 +17,6 @@ public class BaseImageOptions {
     public void merge(BaseImageOptions other) {
         if (other.scaleType != null) {
             scaleType = other.scaleType;
-        }
-        if (other.signature != null) {
-            signature = other.signature;
         }
     }
 }

@@ -5,7 +5,6 @@ import keys.CacheKey;
 /** Stand-in for Glide's RequestOptions. */
 public class ImageOptions extends BaseImageOptions {
     public BaseImageOptions withKey(CacheKey signature) {
-        this.signature = signature;
         return this;
     }
 }

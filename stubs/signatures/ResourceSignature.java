@@ -4,11 +4,6 @@ import keys.CacheKey;
 
 /** Stand-in for Glide's resource signature: the night mode and the app version key. */
 public final class ResourceSignature implements CacheKey {
-    public final int nightMode;
-    public final CacheKey versionKey;
-
     public ResourceSignature(int nightMode, CacheKey versionKey) {
-        this.nightMode = nightMode;
-        this.versionKey = versionKey;
     }
 }

@@ -4,9 +4,6 @@ import keys.CacheKey;
 
 /** Stand-in for Glide's string signature. */
 public final class StringKey implements CacheKey {
-    public final String value;
-
     public StringKey(String value) {
-        this.value = value;
     }
 }

@@ -7,14 +7,12 @@ import contract.NamedItem;
 
 /** Stand-in for the support library's activity result launcher (obfuscated name kept). */
 public final class d_2 {
-    public final String key;
     public final Activity activity;
     public final NamedItem contract;
     public final ActivityResultCallback callback;
     public final int requestCode;
 
     public d_2(String key, Activity activity, NamedItem contract, ActivityResultCallback callback, int requestCode) {
-        this.key = key;
         this.activity = activity;
         this.contract = contract;
         this.callback = callback;

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
  */
 public class RecyclerView extends LinearLayout {
     public Adapter adapter;
-    public GridLayoutManager layoutManager;
     public l_2 decoration;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -22,8 +21,8 @@ public class RecyclerView extends LinearLayout {
     public void setHasFixedSize(boolean fixedSize) {
     }
 
+    /** Rows are laid out in one column, whatever the manager. */
     public void setLayoutManager(GridLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     /** Adds the item decoration (a divider). */

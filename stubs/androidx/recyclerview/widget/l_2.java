@@ -5,10 +5,8 @@ import android.graphics.drawable.Drawable;
 
 /** Stand-in for the support library's divider item decoration (obfuscated name kept): a its drawable. */
 public class l_2 {
-    public final Context context;
     public Drawable a;
 
     public l_2(Context context) {
-        this.context = context;
     }
 }

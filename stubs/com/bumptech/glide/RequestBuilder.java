@@ -11,18 +11,12 @@ import options.BaseImageOptions;
  * into(view) shows the model in the view with the options' scaling.
  */
 public final class RequestBuilder {
-    public final Glide glide;
-    public final RequestManager manager;
-    public final Class<?> transcodeClass;
     public final Context C;
     public Object H;
     public boolean I;
     public final BaseImageOptions options = new BaseImageOptions();
 
     public RequestBuilder(Glide glide, RequestManager manager, Class<?> transcodeClass, Context context) {
-        this.glide = glide;
-        this.manager = manager;
-        this.transcodeClass = transcodeClass;
         this.C = context;
     }
 
