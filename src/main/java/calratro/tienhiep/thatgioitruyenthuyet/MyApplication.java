@@ -75,6 +75,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 				// if should show an Ad then show Ad and also time gap condition is true
 				if(!adStatus.isEmpty() && !adStatus.equalsIgnoreCase("00")) {
 					if(this.configHelper.isReady()) {
+						appOpenAdManager.showing = true;
 						appOpenAdManager.ad.show(currentActivity);
 					}
 				}

@@ -46,6 +46,27 @@ public class AppOpenAdTest {
     }
 
     @Test
+    public void foregroundWhileAdShowsShowsNothingThenNextDueForegroundShowsNewAd() {
+        AppOpenAd first = foreground();
+        shown.pause().stop();
+        ActivityController<Activity> during = Robolectric.buildActivity(Activity.class).create().start();
+        assertTrue(app.appOpenAdManager.showing);
+        during.stop();
+        Robolectric.buildActivity(Activity.class).create().start().stop();
+        assertSame(during.get(), app.currentActivity);
+        assertSame(first, app.appOpenAdManager.ad);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(app.appOpenAdManager.showing);
+        AppOpenAd second = app.appOpenAdManager.ad;
+        assertNotNull(second);
+        assertNotSame(first, second);
+        app.getSharedPreferences("appconfig", 0).edit().clear().commit();
+        foreground();
+        assertFalse(app.configHelper.isReady());
+        assertNotSame(second, app.appOpenAdManager.ad);
+    }
+
+    @Test
     public void adFourHoursOldIsReplacedNotShown() {
         AppOpenAd first = foreground();
         app.appOpenAdManager.loadTime -= 4 * 3600000L;
