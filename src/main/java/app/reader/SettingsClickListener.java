@@ -42,11 +42,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 {
                     // check() also fires BackgroundRadioListener, which sets backgroundColor to 1
-                    // for this button. textSize is not reset, because setProgress is not from the
-                    // user and no seek callback stores it.
+                    // for this button. setProgress is not from the user and no seek callback
+                    // stores it, so textSize is reset here.
                     activity.backgroundGroup.check(2131362273);
                     activity.backgroundLabel.setText(activity.getResources().getString(2131886436) + ": " + activity.getResources().getString(2131886441));
                     activity.fontSizeSeekBar.setProgress(16);
+                    activity.textSize = Integer.valueOf(16);
                     activity.textSizeValue.setText(String.valueOf(activity.fontSizeSeekBar.getProgress()));
                     activity.progressText.setText(activity.getResources().getString(2131886438) + ": " + String.valueOf(activity.fontSizeSeekBar.getProgress()));
                     return;

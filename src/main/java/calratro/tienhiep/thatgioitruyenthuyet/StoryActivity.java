@@ -753,9 +753,8 @@ import tasks.TaskRunner;
         //handler for goto chapter
         else if (menuItem.getItemId() == R.id.menu_storychapter_goto_chapter) {
             mBundle = new Bundle();
-            // The total passed is one less than the chapter count, and the current page always
-            // starts at 1.
-            mBundle.putInt("bundle_from_chapter_total_page", listView.getCount() - 1);
+            // The total passed is the chapter count, and the current page always starts at 1.
+            mBundle.putInt("bundle_from_chapter_total_page", listView.getCount());
             mBundle.putInt("bundle_from_chapter_current_page", 1);
 
             mIntent = new Intent(getApplicationContext(), GetChapterActivity.class);

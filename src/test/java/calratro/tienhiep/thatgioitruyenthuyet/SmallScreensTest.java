@@ -62,6 +62,8 @@ public class SmallScreensTest {
         settings.findViewById(R.id.button_revert).performClick();
         assertEquals(16, bar.getProgress());
         assertEquals("Background: Default", text(settings, R.id.txt_background));
+        settings.findViewById(R.id.button_apply).performClick();
+        assertEquals(16, config.getInt("CHAPTER_TEXTSIZE", 0));
         bar.setProgress(3);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         settings.findViewById(R.id.button_apply).performClick();

@@ -143,7 +143,7 @@ public class StoryReaderTest {
         story.onOptionsItemSelected(new RoboMenuItem(R.id.menu_storychapter_goto_chapter));
         Intent ask = shadowOf(story).getNextStartedActivity();
         assertEquals(GetChapterActivity.class.getName(), ask.getComponent().getClassName());
-        assertEquals(3, ask.getBundleExtra("fromChapterPackage").getInt("bundle_from_chapter_total_page"));
+        assertEquals(4, ask.getBundleExtra("fromChapterPackage").getInt("bundle_from_chapter_total_page"));
         shadowOf(story).receiveResult(ask, 315, new Intent().putExtra("GoChapter_to_Main_ChapterNumber", 9));
         assertEquals("Chapter 4: Home", shadowOf(story).getNextStartedActivity().getBundleExtra("chapterPackage").getString("bundle_story_to_chapter_title"));
         shadowOf(story).receiveResult(ask, 315, new Intent().putExtra("GoChapter_to_Main_ChapterNumber", 0));
