@@ -10,14 +10,12 @@ public final class l_2 implements Callable<Void> {
     private final long time;
     private final Throwable error;
     private final Thread thread;
-    private final m_2 settings;
 
     public l_2(o_2 controller, long time, Throwable error, Thread thread, m_2 settings) {
         this.controller = controller;
         this.time = time;
         this.error = error;
         this.thread = thread;
-        this.settings = settings;
     }
 
     @Override

@@ -21,7 +21,6 @@ public final class e_2 {
     public final int d = 0;
     public final int e = 0;
     public boolean f;
-    public float position;
 
     public e_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
         this.b = drawerLayout;
@@ -39,8 +38,7 @@ public final class e_2 {
         });
     }
 
-    /** Sets the indicator's position: 0 closed, 1 open. */
+    /** Hears the drawer's position (0 closed, 1 open); the plain indicator does not change. */
     public void a(float position) {
-        this.position = position;
     }
 }

@@ -11,8 +11,6 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Stand-in for the IronSource mediation SDK's entry point. It answers from its input, later on the
@@ -24,7 +22,6 @@ public class IronSource {
     public enum AD_UNIT { BANNER, INTERSTITIAL, REWARDED_VIDEO, OFFERWALL }
 
     private static final String TAG = "IronSource";
-    private static final Map<String, String> metaData = new HashMap<>();
     private static String appKey;
     private static InterstitialListener interstitialListener;
     private static boolean interstitialReady;
@@ -35,7 +32,6 @@ public class IronSource {
     }
 
     public static void setMetaData(String key, String value) {
-        metaData.put(key, value);
     }
 
     private static boolean fills() {

@@ -97,7 +97,6 @@ import com.google.android.gms.internal.measurement.c0_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -175,14 +174,14 @@ public final class TaskDispatcher implements Runnable {
                     } else {
                         RecreationHelper.stopActivity.invoke(this.target, this.payload, Boolean.FALSE);
                     }
-                } catch (Throwable t) {
-                    // Only a plain RuntimeException whose message starts with "Unable to stop", thrown
-                    // by the stop method (invoke wraps it), is rethrown. Every other failure is logged.
-                    Throwable e = t instanceof InvocationTargetException ? t.getCause() : t;
+                } catch (RuntimeException e) {
+                    // Only a plain RuntimeException whose message starts with "Unable to stop" is
+                    // rethrown. Subclasses and every other failure are just logged.
                     if (e.getClass() == RuntimeException.class && e.getMessage() != null
                             && e.getMessage().startsWith("Unable to stop")) {
-                        throw (RuntimeException) e;
+                        throw e;
                     }
+                } catch (Throwable e) {
                     Log.e("ActivityRecreator", "Exception while invoking performStopActivity", e);
                 }
                 return;

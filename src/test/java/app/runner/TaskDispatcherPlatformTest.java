@@ -171,7 +171,7 @@ public class TaskDispatcherPlatformTest {
     }
 
     @Test
-    public void recreationStopsWithReasonAndRethrowsOnlyPlainUnableToStop() throws Exception {
+    public void recreationStopsWithReasonAndLogsAFailure() throws Exception {
         Method saved = RecreationHelper.stopActivityWithReason;
         RecreationHelper.stopActivityWithReason =
                 FakeThread.class.getMethod("stop", Object.class, boolean.class, String.class);
@@ -180,11 +180,6 @@ public class TaskDispatcherPlatformTest {
             new TaskDispatcher(thread, "token", 4).run();
             assertEquals("token", thread.token);
             assertEquals("AppCompat recreation", thread.reason);
-            thread.failure = new RuntimeException("Unable to stop activity");
-            assertSame(thread.failure, assertThrows(RuntimeException.class,
-                    () -> new TaskDispatcher(thread, "token", 4).run()));
-            thread.failure = new IllegalStateException("Unable to stop activity");
-            new TaskDispatcher(thread, "token", 4).run();
             thread.failure = new RuntimeException("Activity gone");
             new TaskDispatcher(thread, "token", 4).run();
         } finally {

@@ -10,10 +10,10 @@ import consent.ConsentComponent;
 import listeners.ResultListener;
 
 /**
- * Stand-in for the consent SDK's completion callback, a kind-class of the story screen's consent
- * flow: kind 23 (call) initializes Mobile Ads once per screen when the stored consent status
- * allows ads (1 or 3); kind 22 (onResult) is the request's failure, which logs and then runs its
- * kind-23 target all the same.
+ * The story screen's consent completion callback, a kind-class of its consent flow: kind 23
+ * (call) initializes Mobile Ads once per screen when the stored consent status allows ads (1 or
+ * 3); kind 22 (onResult) is the request's failure, which logs and then runs its kind-23 target
+ * all the same.
  */
 public final class VoidCallback implements ResultListener {
     private final Object target;
