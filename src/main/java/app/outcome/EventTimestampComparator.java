@@ -14,7 +14,7 @@ public final class EventTimestampComparator implements Comparator {
      * 
      * @param event1 第一个事件
      * @param event2 第二个事件
-     * @return 如果 event1 的时间戳大于等于 event2，返回正数，否则返回负数
+     * @return 如果 event1 的时间戳大于 event2，返回正数，相等返回 0，否则返回负数
      */
     @Override
     public int compare(Object event1, Object event2) {
@@ -22,8 +22,11 @@ public final class EventTimestampComparator implements Comparator {
         c_2 second = (c_2) event2;
         // Sorts ascending by b(); only the sign of the result carries meaning, never the size of
         // the gap.
-        if (first.b() >= second.b()) {
+        if (first.b() > second.b()) {
             return 1;
+        }
+        if (first.b() == second.b()) {
+            return 0;
         }
         return -1;
     }

@@ -1,5 +1,6 @@
 package app.reader;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,11 +20,13 @@ public final class ExternalLinkClickListener implements android.content.DialogIn
     public void onClick(DialogInterface dialog, int which) {
         StoryActivity ctx = this.activity;
         String url = this.url;
-        // If no app handles the URI, startActivity throws ActivityNotFoundException and finish()
-        // is not reached.
+        // If no app handles the URI, the screen still finishes.
         Uri target = Uri.parse(url);
         Intent intent = new Intent("android.intent.action.VIEW", target);
-        ctx.startActivity(intent);
+        try {
+            ctx.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
         ctx.finish();
     }
 }

@@ -64,6 +64,8 @@ public class OutcomeTest {
         assertEquals(2, events.get(0).a());
         assertEquals(3, events.get(1).a());
         assertEquals(1, events.get(2).a());
+        // two events at the same time compare equal
+        assertEquals(0, new EventTimestampComparator().compare(events.get(0), new c_2(4, 100, "")));
     }
 
     @Test

@@ -145,10 +145,8 @@ import tasks.TaskRunner;
      * It returns false on any exception after printing the stack trace.
      */
     public static boolean copyAssetToDatabase(Context context, String fileName) {
-        try {
-            InputStream input = context.getAssets().open(fileName);
-            String outputPath = context.getDatabasePath(fileName).getAbsolutePath();
-            OutputStream output = new FileOutputStream(outputPath);
+        try (InputStream input = context.getAssets().open(fileName);
+             OutputStream output = new FileOutputStream(context.getDatabasePath(fileName).getAbsolutePath())) {
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = input.read(buffer);
@@ -159,7 +157,6 @@ import tasks.TaskRunner;
                 output.write(buffer, 0, read);
             }
             output.flush();
-            output.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -532,8 +529,7 @@ import tasks.TaskRunner;
             }
         } else {
             // Copy again when the stored file size does not match the asset
-            try {
-                InputStream ins = getAssets().open(dbName);
+            try (InputStream ins = getAssets().open(dbName)) {
                 File databaseFile = this.getDatabasePath(dbName);
 
                 // The stored copy is kept when its length equals the asset's available() count or
