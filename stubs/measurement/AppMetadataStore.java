@@ -4,7 +4,7 @@ package measurement;
 public final class AppMetadataStore extends MeasurementComponent {
     public final ServiceSession tracker = new ServiceSession(() -> {
         long now = System.currentTimeMillis();
-        preferences().sessionIdStore.a(now / 1000);
+        preferences().sessionIdStore.set(now / 1000);
         preferences().prefs().edit().putLong("last_activity", now).apply();
     });
 

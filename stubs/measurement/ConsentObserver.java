@@ -13,6 +13,6 @@ public final class ConsentObserver {
     }
 
     public boolean isPending() {
-        return app.preferences.consentDiagnostics.f() != null;
+        return app.preferences.consentDiagnostics.get() != null;
     }
 }

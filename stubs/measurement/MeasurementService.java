@@ -5,8 +5,6 @@ import android.os.RemoteException;
 
 import java.util.UUID;
 
-import androidx.emoji2.text.s_2;
-
 import app.measurement.internal.ResultCallback;
 
 /** Stand-in for the measurement SDK's service, running locally in the app's process. */
@@ -33,11 +31,11 @@ public final class MeasurementService {
 
     /** The stored app instance ID; one is made while analytics storage is granted. */
     public String getAppInstanceId() {
-        s_2 id = app.preferences.appInstanceId;
-        if (id.f() == null && app.preferences.consentSettings().isGranted(ConsentType.ANALYTICS_STORAGE)) {
-            id.g(UUID.randomUUID().toString().replace("-", ""));
+        StringPreference id = app.preferences.appInstanceId;
+        if (id.get() == null && app.preferences.consentSettings().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+            id.set(UUID.randomUUID().toString().replace("-", ""));
         }
-        return id.f();
+        return id.get();
     }
 
     public void setDefaultEventParameters(Bundle params, ResultCallback caller) {

@@ -4,10 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import androidx.emoji2.text.s_2;
-
-import com.google.android.gms.internal.ads.TO;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,14 +13,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Stand-in for the measurement SDK's preference store: values kept in SharedPreferences. */
 public final class PreferenceStore extends MeasurementComponent {
-    public final s_2 appInstanceId = new s_2(this, "app_instance_id");
-    public final s_2 rollouts = new s_2(this, "rollouts");
-    public final s_2 consentDiagnostics = new s_2(this, "consent_diagnostics");
+    public final StringPreference appInstanceId = new StringPreference(this, "app_instance_id");
+    public final StringPreference rollouts = new StringPreference(this, "rollouts");
+    public final StringPreference consentDiagnostics = new StringPreference(this, "consent_diagnostics");
     /** The user property of that name, as AppMeasurementImpl.setUserProperty stores it. */
-    public final s_2 personalizedAds = new s_2(this, "user_property_allow_personalized_ads");
-    public final TO firstOpenTime = new TO(this, "first_open_time", 0);
-    public final TO sessionIdStore = new TO(this, "session_id", 0);
-    public final TO sessionTimeout = new TO(this, "session_timeout", 1800000);
+    public final StringPreference personalizedAds = new StringPreference(this, "user_property_allow_personalized_ads");
+    public final LongPreference firstOpenTime = new LongPreference(this, "first_open_time", 0);
+    public final LongPreference sessionIdStore = new LongPreference(this, "session_id", 0);
+    public final LongPreference sessionTimeout = new LongPreference(this, "session_timeout", 1800000);
     public final AtomicBoolean startupFlag = new AtomicBoolean();
     public final DefaultParams defaultEventParams = new DefaultParams();
     /** Opened by setUp. */
@@ -58,7 +54,7 @@ public final class PreferenceStore extends MeasurementComponent {
 
     /** More than the session timeout has passed since the last activity. */
     public boolean isSessionExpired(long now) {
-        return now - prefs().getLong("last_activity", 0) > sessionTimeout.zza();
+        return now - prefs().getLong("last_activity", 0) > sessionTimeout.get();
     }
 
     /** The last processed trigger time per trigger key. */

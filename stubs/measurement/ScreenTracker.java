@@ -49,7 +49,7 @@ public final class ScreenTracker extends MeasurementComponent {
     }
 
     public ResultCallback buildMetadata(boolean withInstanceId) {
-        return new ResultCallback(context().getPackageName(), withInstanceId ? preferences().appInstanceId.f() : null);
+        return new ResultCallback(context().getPackageName(), withInstanceId ? preferences().appInstanceId.get() : null);
     }
 
     public void fetchInstanceId(AtomicReference<String> result) {

@@ -56,9 +56,9 @@ public final class AppMeasurementImpl extends MeasurementComponent {
     public void resetData(long time, boolean clearInstanceId) {
         checkOnWorkerThread();
         app().deferredTask.resetData();
-        preferences().firstOpenTime.a(time);
+        preferences().firstOpenTime.set(time);
         if (clearInstanceId) {
-            preferences().appInstanceId.g(null);
+            preferences().appInstanceId.set(null);
         }
     }
 

@@ -19,6 +19,7 @@ import measurement.FlagConfig;
 import app.measurement.internal.FlagRegistry;
 import measurement.InfoLogger;
 import measurement.LifecycleHelper;
+import measurement.LongPreference;
 import measurement.MeasurementApp;
 import measurement.MeasurementComponent;
 import measurement.MeasurementHost;
@@ -31,6 +32,7 @@ import measurement.ScreenTask;
 import measurement.ScreenTracker;
 import measurement.ServiceConnectionHolder;
 import measurement.ServiceSession;
+import measurement.StringPreference;
 import measurement.TcfListener;
 import measurement.TriggerEvent;
 import appset.AppSetIdException;
@@ -80,11 +82,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.emoji2.text.s_2;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.gms.appset.AppSetIdInfo;
-import com.google.android.gms.internal.ads.TO;
 import com.google.android.gms.internal.measurement.A3_2;
 import com.google.android.gms.internal.measurement.B4_2;
 import com.google.android.gms.internal.measurement.I4_2;
@@ -568,7 +568,7 @@ public final class TaskDispatcher implements Runnable {
                             Bundle bundle = eventParams.i;
                             // allow_personalized_ads is taken from the bundle only when no value
                             // is stored yet, so a stored choice is never overwritten here.
-                            if (bundle != null && preferenceStore2.personalizedAds.f() == null) {
+                            if (bundle != null && preferenceStore2.personalizedAds.get() == null) {
                                 Boolean allowPersonalizedAds = DmaConsent.personalizedAds(bundle);
                                 if (allowPersonalizedAds != null) {
                                     MeasurementApp.requireReady(appMeasurementImpl);
@@ -604,20 +604,20 @@ public final class TaskDispatcher implements Runnable {
                         appMeasurementImpl.refreshTcf();
                     }
                 }
-                TO firstOpenTime = preferenceStore2.firstOpenTime;
+                LongPreference firstOpenTime = preferenceStore2.firstOpenTime;
                 // The first-open time is persisted only when none is stored (zero), so later
                 // starts keep the original value.
-                if (firstOpenTime.zza() == 0L) {
+                if (firstOpenTime.get() == 0L) {
                     MeasurementApp.requireActive(analyticsLogger);
                     analyticsLogger.verbose.logValue(Long.valueOf(startTime), "Persisting first open");
-                    firstOpenTime.a(startTime);
+                    firstOpenTime.set(startTime);
                 }
                 MeasurementApp.requireReady(appMeasurementImpl);
                 ConsentObserver consentObserver = appMeasurementImpl.consentObserver;
                 if (consentObserver.isEnabled() && consentObserver.isPending()) {
                     PreferenceStore preferenceStore3 = consentObserver.app.preferences;
                     MeasurementApp.requireStarted(preferenceStore3);
-                    preferenceStore3.consentDiagnostics.g(null);
+                    preferenceStore3.consentDiagnostics.set(null);
                 }
                 uploadSetup: {
                     // When upload is not possible, only diagnostics are logged, and only when
@@ -649,7 +649,7 @@ public final class TaskDispatcher implements Runnable {
                         }
                     } else {
                         boolean noGmpAppId = TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId());
-                        s_2 appInstanceId = preferenceStore2.appInstanceId;
+                        StringPreference appInstanceId = preferenceStore2.appInstanceId;
                         appIdCheck: {
                             // The app ID comparison and storage are skipped only when both the GMP
                             // and the AdMob app IDs are empty.
@@ -698,8 +698,8 @@ public final class TaskDispatcher implements Runnable {
                                 // After an app ID change, the first-open time is reset to this
                                 // start time and the app instance ID is cleared, so both are
                                 // derived again for the new ID.
-                                firstOpenTime.a(startTime);
-                                appInstanceId.g(null);
+                                firstOpenTime.set(startTime);
+                                appInstanceId.set(null);
                             }
                             String newGmpAppId = measurementApp2.getAttributionStore().gmpAppId();
                             preferenceStore2.checkOnWorkerThread();
@@ -716,10 +716,10 @@ public final class TaskDispatcher implements Runnable {
                         // The app instance ID is cleared whenever analytics storage is not
                         // granted, even if the app IDs did not change.
                         if (!preferenceStore2.consentSettings().isGranted(analyticsStorage)) {
-                            appInstanceId.g(null);
+                            appInstanceId.set(null);
                         }
                         MeasurementApp.requireReady(appMeasurementImpl);
-                        appMeasurementImpl.setAppInstanceId(appInstanceId.f());
+                        appMeasurementImpl.setAppInstanceId(appInstanceId.get());
                         MeasurementApp.requireStarted(measurementManager2);
                         try {
                             // If the remote-config class cannot be loaded, any stored rollouts are
@@ -727,11 +727,11 @@ public final class TaskDispatcher implements Runnable {
                             // changes.
                             measurementManager2.context().getClassLoader().loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
                         } catch (ClassNotFoundException e) {
-                            s_2 rollouts = preferenceStore2.rollouts;
-                            if (!TextUtils.isEmpty(rollouts.f())) {
+                            StringPreference rollouts = preferenceStore2.rollouts;
+                            if (!TextUtils.isEmpty(rollouts.get())) {
                                 MeasurementApp.requireActive(analyticsLogger);
                                 analyticsLogger.warning.log("Remote config removed with active feature rollouts");
-                                rollouts.g(null);
+                                rollouts.set(null);
                             }
                         }
                         if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId())) {
@@ -874,8 +874,8 @@ public final class TaskDispatcher implements Runnable {
                         // A session ID is returned only when the flag is on, analytics storage is
                         // granted, the session has not expired and the stored ID is non-zero. In
                         // any other case the callback receives null.
-                        if (!sessionPrefs.isSessionExpired(System.currentTimeMillis()) && sessionHelper.preferences().sessionIdStore.zza() != 0L) {
-                            sessionId = sessionHelper.preferences().sessionIdStore.zza();
+                        if (!sessionPrefs.isSessionExpired(System.currentTimeMillis()) && sessionHelper.preferences().sessionIdStore.get() != 0L) {
+                            sessionId = sessionHelper.preferences().sessionIdStore.get();
                         } else {
                             sessionId = null;
                         }

@@ -95,8 +95,8 @@ public class TaskDispatcherMeasurementTest {
         assertEquals(3, app.initializedComponents.get());
         assertEquals(-10, app.preferences.consentSettings().source);
         assertFalse(app.preferences.consentSettings().isGranted(ConsentType.AD_STORAGE));
-        assertEquals(app.startTime, app.preferences.firstOpenTime.zza());
-        String instanceId = app.preferences.appInstanceId.f();
+        assertEquals(app.startTime, app.preferences.firstOpenTime.get());
+        String instanceId = app.preferences.appInstanceId.get();
         assertTrue(app.preferences.startupFlag.get());
         assertThrows(IllegalStateException.class, () -> Worker.run(app, start));
 
@@ -107,8 +107,8 @@ public class TaskDispatcherMeasurementTest {
         Worker.run(next, new TaskDispatcher(new AppConfig(0, null), next, 19));
         assertEquals("2:app", prefs().getString("gmp_app_id", null));
         assertFalse(prefs().getBoolean("measurement_enabled", true));
-        assertNotEquals(instanceId, next.preferences.appInstanceId.f());
-        assertEquals(next.startTime, next.preferences.firstOpenTime.zza());
+        assertNotEquals(instanceId, next.preferences.appInstanceId.get());
+        assertEquals(next.startTime, next.preferences.firstOpenTime.get());
     }
 
     @Test

@@ -29,7 +29,7 @@ public final class TimeoutTask implements Runnable {
                 owner.screenTracker().fetchInstanceId(new AtomicReference<>());
                 return;
             case 0:
-                owner.preferences().sessionTimeout.a(timeoutMillis);
+                owner.preferences().sessionTimeout.set(timeoutMillis);
                 AnalyticsLogger logger = owner.logger();
                 Long l = Long.valueOf(timeoutMillis);
                 logger.verbose.logValue(l, "Session timeout duration set");

@@ -65,18 +65,18 @@ public class MeasurementPiecesTest {
     @Test
     public void timeoutIsStoredOrDataIsResetWithANewInstanceId() throws Exception {
         new TimeoutTask(app.measurementImpl, 5000, 0).run();
-        assertEquals(5000, app.preferences.sessionTimeout.zza());
+        assertEquals(5000, app.preferences.sessionTimeout.get());
 
         app.deferredTask = new DeferredTask(app);
         app.deferredTask.register();
         app.deferredTask.events.add(new EventParcel("open", new Bundle(), "app", 1));
         app.screenTracker = new ScreenTracker(app);
         app.screenTracker.register();
-        app.preferences.appInstanceId.g("old");
+        app.preferences.appInstanceId.set("old");
         Worker.run(app, new TimeoutTask(app.measurementImpl, 7, 1));
         assertEquals(0, app.deferredTask.events.size());
-        assertEquals(7, app.preferences.firstOpenTime.zza());
-        assertNotNull(app.preferences.appInstanceId.f());
-        assertNotEquals("old", app.preferences.appInstanceId.f());
+        assertEquals(7, app.preferences.firstOpenTime.get());
+        assertNotNull(app.preferences.appInstanceId.get());
+        assertNotEquals("old", app.preferences.appInstanceId.get());
     }
 }

@@ -1,24 +1,22 @@
-package com.google.android.gms.internal.ads;
+package measurement;
 
-import measurement.PreferenceStore;
-
-/** Stand-in for the measurement SDK's long preference (obfuscated name kept): zza reads, a writes. */
-public final class TO {
+/** Stand-in for the measurement SDK's long preference: get reads, set writes. */
+public final class LongPreference {
     private final PreferenceStore store;
     private final String key;
     private final long defaultValue;
 
-    public TO(PreferenceStore store, String key, long defaultValue) {
+    public LongPreference(PreferenceStore store, String key, long defaultValue) {
         this.store = store;
         this.key = key;
         this.defaultValue = defaultValue;
     }
 
-    public long zza() {
+    public long get() {
         return store.prefs().getLong(key, defaultValue);
     }
 
-    public void a(long value) {
+    public void set(long value) {
         store.prefs().edit().putLong(key, value).apply();
     }
 }
