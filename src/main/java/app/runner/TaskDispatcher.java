@@ -82,6 +82,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransition;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsInfo;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.gms.appset.AppSetIdInfo;
@@ -185,11 +188,11 @@ public final class TaskDispatcher implements Runnable {
                     Log.e("ActivityRecreator", "Exception while invoking performStopActivity", e);
                 }
                 return;
-            case 5: androidx.fragment.app.U_2.b((ArrayList) this.target, 4);
+            case 5: FragmentTransition.setViewVisibility((ArrayList) this.target, View.INVISIBLE);
                 return;
-            case 6: ((androidx.fragment.app.g_2) this.target).b();
+            case 6: ((SpecialEffectsInfo) this.target).completeSpecialEffect();
                 return;
-            case 7: ((androidx.fragment.app.h_2) this.target).d();
+            case 7: ((SpecialEffectsController) this.target).executePendingOperations();
                 return;
             case 8:
                 ((StubTarget) this.payload).getClass();

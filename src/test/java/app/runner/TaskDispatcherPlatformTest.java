@@ -15,8 +15,8 @@ import android.os.Messenger;
 import android.os.Process;
 import android.view.View;
 
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsInfo;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import constraints.ConstraintMonitor;
@@ -99,8 +99,8 @@ public class TaskDispatcherPlatformTest {
         new TaskDispatcher(new ArrayList<>(List.of(view)), null, 5).run();
         assertEquals(View.INVISIBLE, view.getVisibility());
         List<String> steps = new ArrayList<>();
-        new TaskDispatcher(new g_2(() -> steps.add("effect")), null, 6).run();
-        h_2 controller = new h_2();
+        new TaskDispatcher(new SpecialEffectsInfo(() -> steps.add("effect")), null, 6).run();
+        SpecialEffectsController controller = new SpecialEffectsController();
         controller.pending.add(() -> steps.add("operation"));
         new TaskDispatcher(controller, null, 7).run();
         assertEquals(List.of("effect", "operation"), steps);

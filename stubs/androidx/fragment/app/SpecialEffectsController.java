@@ -3,13 +3,13 @@ package androidx.fragment.app;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the fragment library's effects controller of a container (obfuscated name kept):
- * d() executes the operations queued on it.
+ * Stand-in for the fragment library's special effects controller of a container:
+ * executePendingOperations() executes the operations queued on it.
  */
-public class h_2 {
+public class SpecialEffectsController {
     public final ArrayList<Runnable> pending = new ArrayList<>();
 
-    public void d() {
+    public void executePendingOperations() {
         ArrayList<Runnable> operations = new ArrayList<>(pending);
         pending.clear();
         for (Runnable operation : operations) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-/** Stand-in for the fragment library's transition helper (obfuscated name kept). */
-public final class U_2 {
+/** Stand-in for the fragment library's transition helper. */
+public final class FragmentTransition {
     /** Sets the visibility of every view in views. */
-    public static void b(ArrayList<View> views, int visibility) {
+    public static void setViewVisibility(ArrayList<View> views, int visibility) {
         for (View view : views) {
             view.setVisibility(visibility);
         }
