@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.V_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 /** Stand-in for the measurement SDK's utilities component. */
 public final class MeasurementManager extends MeasurementComponent {
@@ -54,11 +54,11 @@ public final class MeasurementManager extends MeasurementComponent {
     }
 
     /** Hands value to the caller's receiver under "r". */
-    public void sendResult(V_2 receiver, long value) {
+    public void sendResult(BundleReceiver receiver, long value) {
         Bundle result = new Bundle();
         result.putLong("r", value);
         try {
-            receiver.r(result);
+            receiver.send(result);
         } catch (RemoteException e) {
             logger().warning.logValue(e, "Error returning long value to wrapper");
         }

@@ -6,7 +6,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import binder.RemoteProxy;
-import com.google.android.gms.internal.measurement.b2_2;
+import com.google.android.gms.internal.measurement.TcfPreferenceListener;
 import measurement.AttributionStore;
 import measurement.ConsentObserver;
 import measurement.ConsentSettings;
@@ -23,7 +23,7 @@ import session.SessionHelper;
 public final class AppMeasurementImpl extends MeasurementComponent {
     public final ConsentObserver consentObserver;
     private final Queue<TriggerEvent> triggers = new ConcurrentLinkedQueue<>();
-    public b2_2 tcfListener;
+    public TcfPreferenceListener tcfListener;
     public TcfListener tcfObserver;
     public RemoteProxy eventInterceptor;
     /** The consent in force. */

@@ -88,15 +88,15 @@ import androidx.fragment.app.SpecialEffectsInfo;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.gms.appset.AppSetIdInfo;
-import com.google.android.gms.internal.measurement.A3_2;
-import com.google.android.gms.internal.measurement.B4_2;
-import com.google.android.gms.internal.measurement.I4_2;
-import com.google.android.gms.internal.measurement.L4_2;
-import com.google.android.gms.internal.measurement.U4_2;
-import com.google.android.gms.internal.measurement.V_2;
-import com.google.android.gms.internal.measurement.X4_2;
-import com.google.android.gms.internal.measurement.b2_2;
-import com.google.android.gms.internal.measurement.c0_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.ConsentDefaultsFeature;
+import com.google.android.gms.internal.measurement.InitializationParams;
+import com.google.android.gms.internal.measurement.SessionIdFeature;
+import com.google.android.gms.internal.measurement.SessionIdFlags;
+import com.google.android.gms.internal.measurement.TcfFeature;
+import com.google.android.gms.internal.measurement.TcfFlags;
+import com.google.android.gms.internal.measurement.TcfPreferenceListener;
+import com.google.android.gms.internal.measurement.TriggersFeature;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -429,11 +429,11 @@ public final class TaskDispatcher implements Runnable {
                 }
                 measurementApp.initialized = true;
                 MeasurementApp measurementApp2 = (MeasurementApp) this.payload;
-                c0_2 eventParams = ((AppConfig) this.target).params;
+                InitializationParams eventParams = ((AppConfig) this.target).params;
                 LifecycleHelper lifecycleHelper2 = measurementApp2.scheduler;
                 MeasurementApp.requireActive(lifecycleHelper2);
                 lifecycleHelper2.checkOnWorkerThread();
-                B4_2.a();
+                TriggersFeature.read();
                 FlagConfig flagConfig = measurementApp2.config;
                 boolean triggersEnabled = flagConfig.isEnabled(null, FlagRegistry.TRIGGERS);
                 MeasurementManager measurementManager2 = measurementApp2.manager;
@@ -461,7 +461,7 @@ public final class TaskDispatcher implements Runnable {
                 PreferenceStore preferenceStore2 = measurementApp2.preferences;
                 MeasurementApp.requireStarted(preferenceStore2);
                 ConsentSettings storedConsent = preferenceStore2.consentSettings();
-                A3_2.a();
+                ConsentDefaultsFeature.read();
                 boolean consentDefaults = flagConfig.isEnabled(null, FlagRegistry.CONSENT_DEFAULTS);
                 ConsentType analyticsStorage = ConsentType.ANALYTICS_STORAGE;
                 ConsentStatus uninitialized = ConsentStatus.UNINITIALIZED;
@@ -484,7 +484,7 @@ public final class TaskDispatcher implements Runnable {
                             || consentSource != 0 && consentSource != 30 && consentSource != 10 && consentSource != 30 && consentSource != 30 && consentSource != 40) {
                         Bundle bundle;
                         if (!TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) || eventParams == null
-                                || (bundle = eventParams.i) == null || !preferenceStore2.canOverrideConsent(30)
+                                || (bundle = eventParams.settings) == null || !preferenceStore2.canOverrideConsent(30)
                                 || !(consent = ConsentSettings.fromBundle(30, bundle)).hasValues()) {
                             consent = null;
                         }
@@ -502,7 +502,7 @@ public final class TaskDispatcher implements Runnable {
                             || consentSource != 0 && consentSource != 30 && consentSource != 10 && consentSource != 30 && consentSource != 30 && consentSource != 40) {
                         Bundle bundle;
                         if (!TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) || eventParams == null
-                                || (bundle = eventParams.i) == null || !preferenceStore2.canOverrideConsent(30)
+                                || (bundle = eventParams.settings) == null || !preferenceStore2.canOverrideConsent(30)
                                 || !(consent = ConsentSettings.fromBundle(30, bundle)).hasValues()) {
                             consent = null;
                         }
@@ -524,7 +524,7 @@ public final class TaskDispatcher implements Runnable {
                 appMeasurementImpl.setConsent(consent);
                 preferenceStore2.checkOnWorkerThread();
                 int dmaSource = DmaConsent.parse(preferenceStore2.prefs().getString("dma_consent_settings", null)).source;
-                A3_2.a();
+                ConsentDefaultsFeature.read();
                 // DMA defaults follow the same precedence as the consent above. Applying a config
                 // default ends the block, so the bundle and the empty-default steps below are
                 // skipped.
@@ -552,7 +552,7 @@ public final class TaskDispatcher implements Runnable {
                     if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) || dmaSource != 0 && dmaSource != 30) {
                         bundleConsent: {
                             if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) && eventParams != null) {
-                                Bundle bundle = eventParams.i;
+                                Bundle bundle = eventParams.settings;
                                 if (bundle != null && ConsentSettings.canOverride(30, dmaSource)) {
                                     DmaConsent bundleDma = DmaConsent.fromBundle(30, bundle);
                                     Iterator iterator = bundleDma.statuses.values().iterator();
@@ -568,7 +568,7 @@ public final class TaskDispatcher implements Runnable {
                             }
                         }
                         if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) && eventParams != null) {
-                            Bundle bundle = eventParams.i;
+                            Bundle bundle = eventParams.settings;
                             // allow_personalized_ads is taken from the bundle only when no value
                             // is stored yet, so a stored choice is never overwritten here.
                             if (bundle != null && preferenceStore2.personalizedAds.get() == null) {
@@ -576,7 +576,7 @@ public final class TaskDispatcher implements Runnable {
                                 if (allowPersonalizedAds != null) {
                                     MeasurementApp.requireReady(appMeasurementImpl);
                                     String allowValue = allowPersonalizedAds.toString();
-                                    appMeasurementImpl.setUserProperty(eventParams.g, "allow_personalized_ads", allowValue, false);
+                                    appMeasurementImpl.setUserProperty(eventParams.origin, "allow_personalized_ads", allowValue, false);
                                 }
                             }
                         }
@@ -585,7 +585,7 @@ public final class TaskDispatcher implements Runnable {
                         appMeasurementImpl.applyDmaConsent(new DmaConsent(-10, null, null, null), flagConfig.isEnabled(null, FlagRegistry.CONSENT_UPDATE));
                     }
                 }
-                ((X4_2) U4_2.d.get()).getClass();
+                ((TcfFlags) TcfFeature.FLAGS.get()).getClass();
                 if (flagConfig.isEnabled(null, FlagRegistry.TCF)) {
                     Boolean tcfDataEnabled = flagConfig.booleanSetting("google_analytics_tcf_data_enabled");
                     // TCF is enabled when the setting is missing or true. The listener objects are
@@ -600,7 +600,7 @@ public final class TaskDispatcher implements Runnable {
                         if (appMeasurementImpl.tcfListener == null) {
                             MeasurementApp implOwner = (MeasurementApp) appMeasurementImpl.owner;
                             appMeasurementImpl.tcfObserver = new TcfListener(appMeasurementImpl, implOwner, 1);
-                            appMeasurementImpl.tcfListener = new b2_2(appMeasurementImpl, 1);
+                            appMeasurementImpl.tcfListener = new TcfPreferenceListener(appMeasurementImpl, 1);
                         }
                         appMeasurementImpl.preferences().defaultPrefs().registerOnSharedPreferenceChangeListener(appMeasurementImpl.tcfListener);
                         MeasurementApp.requireReady(appMeasurementImpl);
@@ -770,7 +770,7 @@ public final class TaskDispatcher implements Runnable {
                         tracker.runOnService(new ServiceCall(tracker, metadata, defaultParams, 21));
                     }
                 }
-                B4_2.a();
+                TriggersFeature.read();
                 if (flagConfig.isEnabled(null, FlagRegistry.TRIGGERS)) {
                     MeasurementApp.requireStarted(measurementManager2);
                     measurementManager2.checkOnWorkerThread();
@@ -869,7 +869,7 @@ public final class TaskDispatcher implements Runnable {
             }
             case 24: {
                 SessionHelper sessionHelper = ((AppMeasurementImpl) this.payload).sessionHelper();
-                ((L4_2) I4_2.d.get()).getClass();
+                ((SessionIdFlags) SessionIdFeature.FLAGS.get()).getClass();
                 Long sessionId;
                 if (sessionHelper.config().isEnabled(null, FlagRegistry.SESSION_ID)) {
                     if (sessionHelper.preferences().consentSettings().isGranted(ConsentType.ANALYTICS_STORAGE)) {
@@ -893,12 +893,12 @@ public final class TaskDispatcher implements Runnable {
                 if (sessionId != null) {
                     MeasurementManager measurementManager3 = ((MeasurementApp) ((AppMeasurementImpl) this.payload).owner).manager;
                     MeasurementApp.requireStarted(measurementManager3);
-                    measurementManager3.sendResult((V_2) this.target, sessionId);
+                    measurementManager3.sendResult((BundleReceiver) this.target, sessionId);
                 } else {
                     // If the null result cannot be delivered, the RemoteException is logged and
                     // not rethrown.
                     try {
-                        ((V_2) this.target).r(null);
+                        ((BundleReceiver) this.target).send(null);
                     } catch (RemoteException e) {
                         AnalyticsLogger sessionLogger = ((MeasurementApp) ((AppMeasurementImpl) this.payload).owner).logger;
                         MeasurementApp.requireActive(sessionLogger);

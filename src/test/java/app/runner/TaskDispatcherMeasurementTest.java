@@ -16,7 +16,7 @@ import app.measurement.internal.Worker;
 import appset.AppSetIdStore;
 import binder.RemoteProxy;
 import com.google.android.gms.appset.AppSetIdInfo;
-import com.google.android.gms.internal.measurement.V_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import measurement.*;
@@ -165,14 +165,14 @@ public class TaskDispatcherMeasurementTest {
         app.manager.initialized = true;
         AtomicReference<Bundle> answer = new AtomicReference<>(Bundle.EMPTY);
         prefs().edit().putLong("session_id", 1234).putLong("last_activity", System.currentTimeMillis()).commit();
-        new TaskDispatcher((V_2) answer::set, app.measurementImpl, 24).run();
+        new TaskDispatcher((BundleReceiver) answer::set, app.measurementImpl, 24).run();
         assertEquals(1234, answer.get().getLong("r"));
         prefs().edit().putLong("last_activity", 0).commit();
-        new TaskDispatcher((V_2) answer::set, app.measurementImpl, 24).run();
+        new TaskDispatcher((BundleReceiver) answer::set, app.measurementImpl, 24).run();
         assertNull(answer.get());
         prefs().edit().putLong("last_activity", System.currentTimeMillis()).putString("consent_settings", "0;ANALYTICS_STORAGE=DENIED").commit();
         answer.set(Bundle.EMPTY);
-        new TaskDispatcher((V_2) answer::set, app.measurementImpl, 24).run();
+        new TaskDispatcher((BundleReceiver) answer::set, app.measurementImpl, 24).run();
         assertNull(answer.get());
     }
 

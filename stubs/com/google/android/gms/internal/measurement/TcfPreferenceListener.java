@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 
 import app.measurement.internal.AppMeasurementImpl;
 
-/** Stand-in for the measurement SDK's TCF preference listener (obfuscated name kept, kind 1). */
-public final class b2_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+/** Stand-in for the measurement SDK's TCF preference listener (kind 1). */
+public final class TcfPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     private final AppMeasurementImpl impl;
 
-    public b2_2(AppMeasurementImpl impl, int kind) {
+    public TcfPreferenceListener(AppMeasurementImpl impl, int kind) {
         this.impl = impl;
     }
 
