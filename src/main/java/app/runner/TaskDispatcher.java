@@ -44,7 +44,6 @@ import compat.OreoReceiverRegistrar;
 import compat.ReceiverCompat;
 import constraints.ConstraintMonitor;
 import executor.SequentialExecutor;
-import futures.ResultFuture;
 import ipc.ConnectionTask;
 import ipc.ServiceBinder;
 import ipc.ServiceRequest;
@@ -85,6 +84,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransition;
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.fragment.app.SpecialEffectsInfo;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.gms.appset.AppSetIdInfo;
@@ -229,13 +229,13 @@ public final class TaskDispatcher implements Runnable {
             case 13: {
                 // The check and the completion happen under one lock, so they cannot interleave
                 // with other code that holds the same lock.
-                synchronized (((ConstraintTrackingWorker) this.payload).i) {
-                    if (((ConstraintTrackingWorker) this.payload).j) {
+                synchronized (((ConstraintTrackingWorker) this.payload).lock) {
+                    if (((ConstraintTrackingWorker) this.payload).areConstraintsUnmet) {
                         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.payload;
                         RetryResult retry = new RetryResult();
-                        worker.k.i(retry);
+                        worker.future.set(retry);
                     } else {
-                        ((ConstraintTrackingWorker) this.payload).k.k((ResultFuture) this.target);
+                        ((ConstraintTrackingWorker) this.payload).future.setFuture((SettableFuture) this.target);
                     }
                 }
                 return;
@@ -814,7 +814,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 21: {
-                AppMeasurementImpl appMeasurementImpl2 = ((AppMeasurementDynamiteService) this.payload).c.measurementImpl;
+                AppMeasurementImpl appMeasurementImpl2 = ((AppMeasurementDynamiteService) this.payload).app.measurementImpl;
                 MeasurementApp.requireReady(appMeasurementImpl2);
                 RemoteProxy interceptor = (RemoteProxy) this.target;
                 appMeasurementImpl2.checkOnWorkerThread();

@@ -127,7 +127,7 @@ public class TaskDispatcherMeasurementTest {
     @Test
     public void eventInterceptorIsSetOnceAndMeasurementCanBeDisabled() throws Exception {
         AppMeasurementDynamiteService service = new AppMeasurementDynamiteService();
-        service.c = app;
+        service.app = app;
         RemoteProxy first = new RemoteProxy(new Messenger(new Handler(Looper.getMainLooper())).getBinder());
         RemoteProxy second = new RemoteProxy(new Messenger(new Handler(Looper.getMainLooper())).getBinder());
         Worker.run(app, new TaskDispatcher(first, service, 21));

@@ -17,11 +17,11 @@ import android.view.View;
 
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.fragment.app.SpecialEffectsInfo;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import constraints.ConstraintMonitor;
 import executor.SequentialExecutor;
-import futures.ResultFuture;
 import ipc.ServiceBinder;
 import ipc.ServiceRequest;
 import ipc.ServiceTimeout;
@@ -130,15 +130,15 @@ public class TaskDispatcherPlatformTest {
         assertEquals("task", states.get(1));
         assertEquals(List.of(next), handed);
 
-        ResultFuture delegate = new ResultFuture();
+        SettableFuture delegate = new SettableFuture();
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker();
         new TaskDispatcher(delegate, worker, 13).run();
-        delegate.i("done");
-        assertEquals("done", worker.k.get());
+        delegate.set("done");
+        assertEquals("done", worker.future.get());
         ConstraintTrackingWorker cancelled = new ConstraintTrackingWorker();
-        cancelled.j = true;
-        new TaskDispatcher(new ResultFuture(), cancelled, 13).run();
-        assertTrue(cancelled.k.get() instanceof RetryResult);
+        cancelled.areConstraintsUnmet = true;
+        new TaskDispatcher(new SettableFuture(), cancelled, 13).run();
+        assertTrue(cancelled.future.get() instanceof RetryResult);
 
         int[] priority = new int[1];
         new TaskDispatcher((Runnable) () -> priority[0] = Process.getThreadPriority(Process.myTid()), null, 14).run();

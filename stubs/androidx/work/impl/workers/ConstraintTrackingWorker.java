@@ -1,13 +1,13 @@
 package androidx.work.impl.workers;
 
-import futures.ResultFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 /**
  * Stand-in for the work-scheduling SDK's worker that runs a delegate while its constraints hold:
- * i the lock, j set once the constraints stopped holding, k the worker's result.
+ * areConstraintsUnmet is set once the constraints stopped holding, future is the worker's result.
  */
 public class ConstraintTrackingWorker {
-    public final Object i = new Object();
-    public volatile boolean j;
-    public final ResultFuture k = new ResultFuture();
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final SettableFuture future = new SettableFuture();
 }
