@@ -81,6 +81,8 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.fragment.app.FragmentTransition;
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.fragment.app.SpecialEffectsInfo;
@@ -137,7 +139,7 @@ public final class TaskDispatcher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                MenuModel menuModel = ((ViewHolderState) this.payload).menu;
+                MenuModel menuModel = ((ActionMenuPresenter) this.payload).menu;
                 if (menuModel != null) {
                     MenuModeCallback callback = menuModel.callback;
                     if (callback != null) {
@@ -146,19 +148,19 @@ public final class TaskDispatcher implements Runnable {
                 }
                 // The popup is shown only when the menu view is attached to a window. pendingOpen
                 // is cleared whether or not the popup was shown.
-                if (((View) ((ViewHolderState) this.payload).menuView) != null) {
-                    if (((View) ((ViewHolderState) this.payload).menuView).getWindowToken() != null) {
+                if (((ActionMenuPresenter) this.payload).menuView != null) {
+                    if (((ActionMenuPresenter) this.payload).menuView.getWindowToken() != null) {
                         // If the popup cannot be shown directly but has an anchor view, it is
                         // shown at offset 0,0 and still recorded as the overflow popup.
-                        if (((SheetView) this.target).tryShow()) {
-                            ((ViewHolderState) this.payload).overflowPopup = (SheetView) this.target;
-                        } else if (((SheetView) this.target).anchorView != null) {
-                            ((SheetView) this.target).show(0, 0, false, false);
-                            ((ViewHolderState) this.payload).overflowPopup = (SheetView) this.target;
+                        if (((MenuPopupHelper) this.target).tryShow()) {
+                            ((ActionMenuPresenter) this.payload).overflowPopup = (MenuPopupHelper) this.target;
+                        } else if (((MenuPopupHelper) this.target).anchorView != null) {
+                            ((MenuPopupHelper) this.target).show(0, 0, false, false);
+                            ((ActionMenuPresenter) this.payload).overflowPopup = (MenuPopupHelper) this.target;
                         }
                     }
                 }
-                ((ViewHolderState) this.payload).pendingOpen = null;
+                ((ActionMenuPresenter) this.payload).pendingOpen = null;
                 return;
             }
             case 1: ((BundleNotifier) this.payload).notifier.deliver((Bundle) this.target);

@@ -15,6 +15,8 @@ import android.os.Messenger;
 import android.os.Process;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.fragment.app.SpecialEffectsInfo;
 import androidx.work.impl.utils.futures.SettableFuture;
@@ -69,13 +71,13 @@ public class TaskDispatcherPlatformTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View anchor = new View(activity);
         activity.setContentView(anchor);
-        ViewHolderState presenter = new ViewHolderState();
+        ActionMenuPresenter presenter = new ActionMenuPresenter();
         presenter.menu = new MenuModel();
         List<MenuModel> told = new ArrayList<>();
         presenter.menu.callback = told::add;
         presenter.menuView = anchor;
         presenter.pendingOpen = () -> { };
-        SheetView popup = new SheetView(new View(activity), anchor);
+        MenuPopupHelper popup = new MenuPopupHelper(new View(activity), anchor);
         new TaskDispatcher(presenter, 0, popup).run();
         assertEquals(List.of(presenter.menu), told);
         assertTrue(popup.isShowing());

@@ -1,4 +1,4 @@
-package app.runner;
+package androidx.appcompat.view.menu;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,10 +8,10 @@ import android.widget.PopupWindow;
  * Stand-in for the UI library's menu popup: a framework PopupWindow of the given content, shown
  * below its anchor view.
  */
-public class SheetView extends PopupWindow {
+public class MenuPopupHelper extends PopupWindow {
     public final View anchorView;
 
-    public SheetView(View content, View anchorView) {
+    public MenuPopupHelper(View content, View anchorView) {
         super(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.anchorView = anchorView;
     }

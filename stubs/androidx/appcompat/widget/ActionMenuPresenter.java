@@ -1,6 +1,8 @@
-package app.runner;
+package androidx.appcompat.widget;
 
 import android.view.View;
+
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import menu.MenuModel;
 
@@ -8,9 +10,9 @@ import menu.MenuModel;
  * Stand-in for the UI library's action-menu presenter: the menu it shows, the menu's view, the
  * overflow popup once shown and the pending open of that popup.
  */
-public class ViewHolderState {
+public class ActionMenuPresenter {
     public MenuModel menu;
     public View menuView;
-    public SheetView overflowPopup;
+    public MenuPopupHelper overflowPopup;
     public Runnable pendingOpen;
 }
