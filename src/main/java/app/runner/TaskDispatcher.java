@@ -48,8 +48,6 @@ import ipc.ConnectionTask;
 import ipc.ServiceBinder;
 import ipc.ServiceRequest;
 import ipc.ServiceTimeout;
-import menu.MenuModeCallback;
-import menu.MenuModel;
 import model.WorkEntry;
 import packages.PackageInspector;
 import platform.VersionCheck;
@@ -81,6 +79,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.fragment.app.FragmentTransition;
@@ -139,9 +138,9 @@ public final class TaskDispatcher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                MenuModel menuModel = ((ActionMenuPresenter) this.payload).menu;
+                MenuBuilder menuModel = ((ActionMenuPresenter) this.payload).menu;
                 if (menuModel != null) {
-                    MenuModeCallback callback = menuModel.callback;
+                    MenuBuilder.Callback callback = menuModel.callback;
                     if (callback != null) {
                         callback.onMenuModeChange(menuModel);
                     }
@@ -431,7 +430,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 measurementApp.initialized = true;
                 MeasurementApp measurementApp2 = (MeasurementApp) this.payload;
-                InitializationParams eventParams = ((AppConfig) this.target).params;
+                InitializationParams initParams = ((AppConfig) this.target).params;
                 LifecycleHelper lifecycleHelper2 = measurementApp2.scheduler;
                 MeasurementApp.requireActive(lifecycleHelper2);
                 lifecycleHelper2.checkOnWorkerThread();
@@ -485,8 +484,8 @@ public final class TaskDispatcher implements Runnable {
                     } else if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId())
                             || consentSource != 0 && consentSource != 30 && consentSource != 10 && consentSource != 30 && consentSource != 30 && consentSource != 40) {
                         Bundle bundle;
-                        if (!TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) || eventParams == null
-                                || (bundle = eventParams.settings) == null || !preferenceStore2.canOverrideConsent(30)
+                        if (!TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) || initParams == null
+                                || (bundle = initParams.settings) == null || !preferenceStore2.canOverrideConsent(30)
                                 || !(consent = ConsentSettings.fromBundle(30, bundle)).hasValues()) {
                             consent = null;
                         }
@@ -503,8 +502,8 @@ public final class TaskDispatcher implements Runnable {
                     } else if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId())
                             || consentSource != 0 && consentSource != 30 && consentSource != 10 && consentSource != 30 && consentSource != 30 && consentSource != 40) {
                         Bundle bundle;
-                        if (!TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) || eventParams == null
-                                || (bundle = eventParams.settings) == null || !preferenceStore2.canOverrideConsent(30)
+                        if (!TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) || initParams == null
+                                || (bundle = initParams.settings) == null || !preferenceStore2.canOverrideConsent(30)
                                 || !(consent = ConsentSettings.fromBundle(30, bundle)).hasValues()) {
                             consent = null;
                         }
@@ -553,8 +552,8 @@ public final class TaskDispatcher implements Runnable {
                     // consent is applied at source -10.
                     if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) || dmaSource != 0 && dmaSource != 30) {
                         bundleConsent: {
-                            if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) && eventParams != null) {
-                                Bundle bundle = eventParams.settings;
+                            if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) && initParams != null) {
+                                Bundle bundle = initParams.settings;
                                 if (bundle != null && ConsentSettings.canOverride(30, dmaSource)) {
                                     DmaConsent bundleDma = DmaConsent.fromBundle(30, bundle);
                                     Iterator iterator = bundleDma.statuses.values().iterator();
@@ -569,8 +568,8 @@ public final class TaskDispatcher implements Runnable {
                                 }
                             }
                         }
-                        if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) && eventParams != null) {
-                            Bundle bundle = eventParams.settings;
+                        if (TextUtils.isEmpty(measurementApp2.getAttributionStore().gmpAppId()) && initParams != null) {
+                            Bundle bundle = initParams.settings;
                             // allow_personalized_ads is taken from the bundle only when no value
                             // is stored yet, so a stored choice is never overwritten here.
                             if (bundle != null && preferenceStore2.personalizedAds.get() == null) {
@@ -578,7 +577,7 @@ public final class TaskDispatcher implements Runnable {
                                 if (allowPersonalizedAds != null) {
                                     MeasurementApp.requireReady(appMeasurementImpl);
                                     String allowValue = allowPersonalizedAds.toString();
-                                    appMeasurementImpl.setUserProperty(eventParams.origin, "allow_personalized_ads", allowValue, false);
+                                    appMeasurementImpl.setUserProperty(initParams.origin, "allow_personalized_ads", allowValue, false);
                                 }
                             }
                         }

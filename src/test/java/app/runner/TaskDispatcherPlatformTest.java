@@ -15,6 +15,7 @@ import android.os.Messenger;
 import android.os.Process;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.fragment.app.SpecialEffectsController;
@@ -27,7 +28,6 @@ import executor.SequentialExecutor;
 import ipc.ServiceBinder;
 import ipc.ServiceRequest;
 import ipc.ServiceTimeout;
-import menu.MenuModel;
 import model.WorkEntry;
 import recreation.ActivityCallbacks;
 import recreation.RecreationHelper;
@@ -72,8 +72,8 @@ public class TaskDispatcherPlatformTest {
         View anchor = new View(activity);
         activity.setContentView(anchor);
         ActionMenuPresenter presenter = new ActionMenuPresenter();
-        presenter.menu = new MenuModel();
-        List<MenuModel> told = new ArrayList<>();
+        presenter.menu = new MenuBuilder();
+        List<MenuBuilder> told = new ArrayList<>();
         presenter.menu.callback = told::add;
         presenter.menuView = anchor;
         presenter.pendingOpen = () -> { };
