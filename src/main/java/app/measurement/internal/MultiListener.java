@@ -20,13 +20,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
 
@@ -45,7 +49,7 @@ import calratro.tienhiep.thatgioitruyenthuyet.SettingActivity;
 public final class MultiListener implements
         LogListener,
         AnalyticsListener,
-        K.t_2,
+        OnApplyWindowInsetsListener,
         i.m_2,
         K2.b_2,
         L2.a_2,
@@ -92,16 +96,15 @@ public final class MultiListener implements
     }
 
     @Override
-    public final K.q0_2 d(View view, K.q0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
-        WeakHashMap weakHashMap = K.U_2.a;
-        // Insets are kept only when K.C_2.b(appBarLayout) is true; otherwise null is stored.
-        K.q0_2 rootWindowInsets = K.C_2.b(appBarLayout) ? insets : null;
+        // Insets are kept only when the app bar fits system windows; otherwise null is stored.
+        WindowInsetsCompat rootWindowInsets = ViewCompat.getFitsSystemWindows(appBarLayout) ? insets : null;
         // Redraw and relayout happen only when the stored insets change, not on every dispatch.
-        if (!J.b_2.a(appBarLayout.i, rootWindowInsets)) {
-            appBarLayout.i = rootWindowInsets;
-            // Drawing is enabled only when s is set and the top inset is positive.
-            appBarLayout.setWillNotDraw(!(appBarLayout.s != null && appBarLayout.getTopInset() > 0));
+        if (!ObjectsCompat.equals(appBarLayout.lastInsets, rootWindowInsets)) {
+            appBarLayout.lastInsets = rootWindowInsets;
+            // Drawing is enabled only when the status-bar foreground is set and the top inset is positive.
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
             appBarLayout.requestLayout();
         }
         // The incoming insets are returned unchanged, whatever was stored.

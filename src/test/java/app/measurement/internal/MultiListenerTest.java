@@ -12,6 +12,8 @@ import android.view.WindowInsets;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -20,7 +22,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
 
-import K.q0_2;
 import M2.o_2;
 import M2.p_2;
 import M2.r_2;
@@ -67,16 +68,16 @@ public class MultiListenerTest {
     @Test
     public void appBarKeepsInsetsOnlyWhenFittingSystemWindows() {
         AppBarLayout bar = new AppBarLayout(context, null);
-        bar.s = new ColorDrawable();
+        bar.statusBarForeground = new ColorDrawable();
         bar.setFitsSystemWindows(true);
-        q0_2 insets = new q0_2(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build());
+        WindowInsetsCompat insets = new WindowInsetsCompat(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build());
         MultiListener listener = new MultiListener(bar);
-        assertSame(insets, listener.d(bar, insets));
-        assertSame(insets, bar.i);
+        assertSame(insets, listener.onApplyWindowInsets(bar, insets));
+        assertSame(insets, bar.lastInsets);
         assertFalse(bar.willNotDraw());
         bar.setFitsSystemWindows(false);
-        assertSame(insets, listener.d(bar, insets));
-        assertNull(bar.i);
+        assertSame(insets, listener.onApplyWindowInsets(bar, insets));
+        assertNull(bar.lastInsets);
         assertTrue(bar.willNotDraw());
     }
 

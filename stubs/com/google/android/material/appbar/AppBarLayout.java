@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import K.q0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Stand-in for the material library's app bar: a vertical layout that keeps the last window
- * insets (i) and draws its status-bar foreground (s) over their top.
+ * insets (lastInsets) and draws its status-bar foreground (statusBarForeground) over their top.
  */
 public class AppBarLayout extends LinearLayout {
-    public q0_2 i;
-    public Drawable s;
+    public WindowInsetsCompat lastInsets;
+    public Drawable statusBarForeground;
 
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,15 +22,15 @@ public class AppBarLayout extends LinearLayout {
     }
 
     public int getTopInset() {
-        return i == null ? 0 : i.a.getSystemWindowInsetTop();
+        return lastInsets == null ? 0 : lastInsets.toWindowInsets().getSystemWindowInsetTop();
     }
 
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        if (s != null && getTopInset() > 0) {
-            s.setBounds(0, 0, getWidth(), getTopInset());
-            s.draw(canvas);
+        if (statusBarForeground != null && getTopInset() > 0) {
+            statusBarForeground.setBounds(0, 0, getWidth(), getTopInset());
+            statusBarForeground.draw(canvas);
         }
     }
 }
