@@ -1,8 +1,10 @@
 package events;
 
+import com.google.android.material.navigation.NavigationView;
+
 /**
  * The home screen's callback: the drawer's item-selected listener and the listener of the remote
  * config session.
  */
-public interface ActivityCallback extends k2.a_2 {
+public interface ActivityCallback extends NavigationView.OnNavigationItemSelectedListener {
 }

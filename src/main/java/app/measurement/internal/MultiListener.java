@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.util.ObjectsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -50,7 +51,7 @@ public final class MultiListener implements
         LogListener,
         AnalyticsListener,
         OnApplyWindowInsetsListener,
-        i.m_2,
+        MenuBuilder.Callback,
         K2.b_2,
         L2.a_2,
         d3.c_2,
@@ -112,9 +113,9 @@ public final class MultiListener implements
     }
 
     @Override
-    public final boolean e(i.o_2 menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         boolean handled;
-        k2.a_2 listener = ((NavigationView) this.target).j;
+        NavigationView.OnNavigationItemSelectedListener listener = ((NavigationView) this.target).listener;
         if (listener != null) {
             MainActivityCallback callback = (MainActivityCallback) listener;
             int itemId = menuItem.getItemId();
@@ -213,7 +214,7 @@ public final class MultiListener implements
     }
 
     @Override
-    public final void k(i.o_2 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override

@@ -8,21 +8,30 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import app.measurement.internal.MultiListener;
 
 /**
  * Stand-in for the Material NavigationView: a vertical list of the visible items of the menu named
  * by the layout's menu attribute. A click on an item goes to the menu's callback, a MultiListener
- * over this view, which hands it to the listener in j.
+ * over this view, which hands it to the listener.
  */
 public class NavigationView extends LinearLayout {
-    public final i.o_2 menu;
-    public k2.a_2 j;
+    /**
+     * The listener told of a selected item. It declares no method: the menu's callback hands the
+     * item to the home screen's callback itself.
+     */
+    public interface OnNavigationItemSelectedListener {
+    }
+
+    public final MenuBuilder menu;
+    public OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        menu = new i.o_2(context);
+        menu = new MenuBuilder(context);
         menu.callback = new MultiListener(this);
         menu.onChanged = this::showItems;
         int menuAttr = context.getResources().getIdentifier("menu", "attr", context.getPackageName());
@@ -37,8 +46,8 @@ public class NavigationView extends LinearLayout {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(k2.a_2 listener) {
-        this.j = listener;
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        this.listener = listener;
     }
 
     void showItems() {
