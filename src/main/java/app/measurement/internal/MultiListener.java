@@ -19,6 +19,15 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.common.CrashRecordTask;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.LogWriteTask;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.util.ObjectsCompat;
@@ -52,8 +61,8 @@ public final class MultiListener implements
         AnalyticsListener,
         OnApplyWindowInsetsListener,
         MenuBuilder.Callback,
-        K2.b_2,
-        L2.a_2,
+        BreadcrumbSource,
+        AnalyticsEventReceiver,
         d3.c_2,
         OnSuccessListener,
         OnFailureListener,
@@ -88,9 +97,9 @@ public final class MultiListener implements
     }
 
     @Override
-    public final void c(M2.p_2 analyticsConnector) {
-        // After this call g forwards breadcrumbs; while target is null g does nothing.
-        this.target = analyticsConnector;
+    public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
+        // After this call onEvent forwards breadcrumbs; while target is null onEvent does nothing.
+        this.target = breadcrumbHandler;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
@@ -223,17 +232,17 @@ public final class MultiListener implements
     }
 
     @Override
-    public final void g(Bundle bundle, String str) {
-        // Sends the event as a breadcrumb prefixed "$A$:" with milliseconds since core.d. A bundle
+    public final void onEvent(Bundle bundle, String str) {
+        // Sends the event as a breadcrumb prefixed "$A$:" with milliseconds since core.startTime. A bundle
         // that fails to serialize is logged and dropped.
-        M2.p_2 analyticsConnector = (M2.p_2) this.target;
-        if (analyticsConnector != null) {
+        BreadcrumbHandler breadcrumbHandler = (BreadcrumbHandler) this.target;
+        if (breadcrumbHandler != null) {
             try {
                 String breadcrumb = "$A$:" + bundleToJson(bundle, str);
-                M2.r_2 core = analyticsConnector.a;
-                long elapsed = System.currentTimeMillis() - core.d;
-                M2.o_2 controller = core.g;
-                controller.e.s(new M2.m_2(controller, elapsed, breadcrumb));
+                CrashlyticsCore core = breadcrumbHandler.core;
+                long elapsed = System.currentTimeMillis() - core.startTime;
+                CrashlyticsController controller = core.controller;
+                controller.backgroundWorker.submit(new LogWriteTask(controller, elapsed, breadcrumb));
             } catch (JSONException unused) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }
@@ -348,10 +357,10 @@ public final class MultiListener implements
 
     /**
      * Holds the controller's monitor, so uncaught exceptions are handled one at a time. A
-     * TimeoutException or other failure from M2.C_2.a is logged, not rethrown.
+     * TimeoutException or other failure from Utils.awaitEvenIfOnMainThread is logged, not rethrown.
      */
-    public final void handleUncaughtException(y0.m_2 settingsProvider, Thread thread, Throwable th) {
-        M2.o_2 crashlyticsController = (M2.o_2) this.target;
+    public final void handleUncaughtException(SettingsProvider settingsProvider, Thread thread, Throwable th) {
+        CrashlyticsController crashlyticsController = (CrashlyticsController) this.target;
         synchronized (crashlyticsController) {
             StringBuilder sb = new StringBuilder();
             sb.append("Handling uncaught exception \"");
@@ -364,9 +373,9 @@ public final class MultiListener implements
             // The time is taken before scheduling, so the task receives when the exception was
             // handled, not when it runs.
             long currentTimeMillis = System.currentTimeMillis();
-            Task task = crashlyticsController.e.t(new M2.l_2(crashlyticsController, currentTimeMillis, th, thread, settingsProvider));
+            Task task = crashlyticsController.backgroundWorker.submit(new CrashRecordTask(crashlyticsController, currentTimeMillis, th, thread, settingsProvider));
             try {
-                M2.C_2.a(task);
+                Utils.awaitEvenIfOnMainThread(task);
             } catch (TimeoutException e) {
                 Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null);
             } catch (Exception e2) {

@@ -14,6 +14,12 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -22,9 +28,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
 
-import M2.o_2;
-import M2.p_2;
-import M2.r_2;
 import measurement.DeferredTask;
 import measurement.MeasurementApp;
 
@@ -53,14 +56,14 @@ public class MultiListenerTest {
 
     @Test
     public void breadcrumbGoesToTheCrashLogAsJsonOnceRegistered() throws Exception {
-        o_2 controller = new o_2();
+        CrashlyticsController controller = new CrashlyticsController();
         MultiListener listener = new MultiListener(0);
         Bundle params = new Bundle();
         params.putInt("id", 5);
-        listener.g(params, "ignored");
-        listener.c(new p_2(new r_2(controller)));
-        listener.g(params, "open");
-        M2.C_2.a(controller.e.t(() -> null));
+        listener.onEvent(params, "ignored");
+        listener.registerBreadcrumbHandler(new BreadcrumbHandler(new CrashlyticsCore(controller)));
+        listener.onEvent(params, "open");
+        Utils.awaitEvenIfOnMainThread(controller.backgroundWorker.submit(() -> null));
         assertEquals(1, controller.log.size());
         assertTrue(controller.log.get(0).endsWith(" $A$:{\"name\":\"open\",\"parameters\":{\"id\":5}}"));
     }
@@ -116,19 +119,19 @@ public class MultiListenerTest {
 
     @Test
     public void uncaughtExceptionReachesTheControllerAndATimeoutIsLogged() throws Exception {
-        o_2 controller = new o_2();
+        CrashlyticsController controller = new CrashlyticsController();
         MultiListener listener = new MultiListener(controller);
-        listener.handleUncaughtException(new y0.m_2(), Thread.currentThread(), new RuntimeException("boom"));
+        listener.handleUncaughtException(new SettingsProvider(), Thread.currentThread(), new RuntimeException("boom"));
         assertTrue(controller.log.get(0).endsWith("crash in " + Thread.currentThread().getName() + ": java.lang.RuntimeException: boom"));
         CountDownLatch busy = new CountDownLatch(1);
-        controller.e.s(() -> {
+        controller.backgroundWorker.submit(() -> {
             try {
                 busy.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         });
-        listener.handleUncaughtException(new y0.m_2(), Thread.currentThread(), new RuntimeException("late"));
+        listener.handleUncaughtException(new SettingsProvider(), Thread.currentThread(), new RuntimeException("late"));
         busy.countDown();
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream()
                 .anyMatch(log -> log.msg.equals("Cannot send reports. Timed out while fetching settings.")));

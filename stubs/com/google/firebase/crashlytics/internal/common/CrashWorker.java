@@ -1,4 +1,4 @@
-package M2;
+package com.google.firebase.crashlytics.internal.common;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Stand-in for the crash SDK's background worker: one thread, tasks in order. */
+/** Stand-in for the Crashlytics background worker: one thread, tasks in order. */
 public final class CrashWorker {
     private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "Crash Worker");
@@ -15,11 +15,11 @@ public final class CrashWorker {
         return thread;
     });
 
-    public void s(Runnable task) {
+    public void submit(Runnable task) {
         executor.execute(task);
     }
 
-    public <T> Task<T> t(Callable<T> task) {
+    public <T> Task<T> submit(Callable<T> task) {
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
         executor.execute(() -> {
             try {
