@@ -28,6 +28,8 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.common.LogWriteTask;
 import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.util.ObjectsCompat;
@@ -348,11 +350,11 @@ public final class MultiListener implements
     }
 
     public final void writeTo(Object obj, Writer writer) throws IOException {
-        // target must be an o3.d_2, whose fields a through d configure every encoder.
-        o3.e_2 encoder = new o3.e_2(writer, ((o3.d_2) this.target).a, ((o3.d_2) this.target).b, ((o3.d_2) this.target).c, ((o3.d_2) this.target).d);
-        encoder.h(obj);
-        encoder.j();
-        encoder.b.flush();
+        // target must be a JsonDataEncoderBuilder, whose four fields configure every encoder.
+        JsonValueObjectEncoderContext encoder = new JsonValueObjectEncoderContext(writer, ((JsonDataEncoderBuilder) this.target).objectEncoders, ((JsonDataEncoderBuilder) this.target).valueEncoders, ((JsonDataEncoderBuilder) this.target).fallbackEncoder, ((JsonDataEncoderBuilder) this.target).ignoreNullValues);
+        encoder.add(obj);
+        encoder.close();
+        encoder.jsonWriter.flush();
     }
 
     /**

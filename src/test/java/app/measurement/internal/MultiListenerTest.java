@@ -19,6 +19,7 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import java.util.Collections;
 import java.util.List;
@@ -113,7 +114,7 @@ public class MultiListenerTest {
     public void serializesThroughTheEncoders() {
         Map<Class<?>, Function<Object, Object>> objects = Map.of(Point.class, point -> Map.of("x", ((Point) point).x));
         Map<Class<?>, Function<Object, Object>> values = Map.of(Locale.class, locale -> ((Locale) locale).toLanguageTag());
-        MultiListener listener = new MultiListener(new o3.d_2(objects, values, Object::toString, true));
+        MultiListener listener = new MultiListener(new JsonDataEncoderBuilder(objects, values, Object::toString, true));
         assertEquals("[{\"x\":3},\"en-US\",{}]", listener.serialize(List.of(new Point(3, 4), Locale.US, Collections.singletonMap("n", null))));
     }
 
