@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the measurement SDK's flag registry: every flag, refreshed together by
  * CachedFlag.resolve. A flag's live value is the entry of its name in the "measurement_flags"
- * preferences of Q1.F_2.c, else its default.
+ * preferences of FlagContext.context, else its default.
  */
 public final class FlagRegistry {
     public static final List<CachedFlag> flags = new CopyOnWriteArrayList<>();
@@ -19,7 +19,7 @@ public final class FlagRegistry {
 
     private static CachedFlag flag(String name) {
         CachedFlag flag = new CachedFlag(name, Boolean.TRUE, Boolean.TRUE, () -> {
-            Object value = Q1.F_2.c.getSharedPreferences("measurement_flags", 0).getAll().get(name);
+            Object value = FlagContext.context.getSharedPreferences("measurement_flags", 0).getAll().get(name);
             return value != null ? value : Boolean.TRUE;
         });
         flags.add(flag);

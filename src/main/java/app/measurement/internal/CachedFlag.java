@@ -25,7 +25,7 @@ public final class CachedFlag {
     }
 
     /**
-     * Order: a non-null override wins, then defaultValue while Q1.F_2.c is null, then the cache
+     * Order: a non-null override wins, then defaultValue while FlagContext.context is null, then the cache
      * on the main thread (default if nothing is cached). Otherwise every registered flag is
      * refreshed.
      */
@@ -36,7 +36,7 @@ public final class CachedFlag {
         if (override != null) {
             return override;
         }
-        if (Q1.F_2.c == null) {
+        if (FlagContext.context == null) {
             return this.defaultValue;
         }
         synchronized (LOCK) {

@@ -34,10 +34,10 @@ public class MeasurementPiecesTest {
         FlagRegistry.flags.add(flag);
         FlagRegistry.flags.add(failing);
         try {
-            Q1.F_2.c = null;
+            FlagContext.context = null;
             assertEquals("override", flag.resolve("override"));
             assertEquals("default", offMain(flag));
-            Q1.F_2.c = RuntimeEnvironment.getApplication();
+            FlagContext.context = RuntimeEnvironment.getApplication();
             assertEquals("default", flag.resolve(null));
             assertEquals("live", offMain(flag));
             live.set("changed");
@@ -47,7 +47,7 @@ public class MeasurementPiecesTest {
         } finally {
             FlagRegistry.flags.remove(flag);
             FlagRegistry.flags.remove(failing);
-            Q1.F_2.c = null;
+            FlagContext.context = null;
         }
     }
 
