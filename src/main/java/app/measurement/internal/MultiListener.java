@@ -53,6 +53,10 @@ import app.reader.MainActivityCallback;
 import calratro.tienhiep.thatgioitruyenthuyet.AboutActivity;
 import calratro.tienhiep.thatgioitruyenthuyet.MainActivity;
 import calratro.tienhiep.thatgioitruyenthuyet.SettingActivity;
+import entrystore.Entry;
+import entrystore.EntrySetCallback;
+import entrystore.EntrySetKey;
+import entrystore.EntryStore;
 
 /**
  * Implements many unrelated callbacks over one field. Each method casts target to the type it
@@ -65,7 +69,7 @@ public final class MultiListener implements
         MenuBuilder.Callback,
         BreadcrumbSource,
         AnalyticsEventReceiver,
-        d3.c_2,
+        EntrySetCallback,
         OnSuccessListener,
         OnFailureListener,
         OnCanceledListener
@@ -77,12 +81,12 @@ public final class MultiListener implements
     public Object target;
 
     @Override
-    public final Object a(a3.f_2 key, Object entries, Object extra) {
-        for (c3.b_2 value : ((Map<?, c3.b_2>) entries).values()) {
-            if (value.d) {
+    public final Object handleEntries(EntrySetKey key, Object entries, Object extra) {
+        for (Entry value : ((Map<?, Entry>) entries).values()) {
+            if (value.done) {
                 continue;
             }
-            ((O2.l0_2) this.target).w(new c3.b_2(value.a, value.b, value.c, true, value.e));
+            ((EntryStore) this.target).write(new Entry(value.a, value.b, value.c, true, value.e));
             throw null;
         }
         return null;

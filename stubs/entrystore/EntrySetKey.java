@@ -1,0 +1,5 @@
+package entrystore;
+
+/** Stand-in for the SDK's entry-set key. */
+public interface EntrySetKey {
+}
