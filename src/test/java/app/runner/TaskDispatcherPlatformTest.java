@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
 import android.os.Process;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -72,9 +73,19 @@ public class TaskDispatcherPlatformTest {
         View anchor = new View(activity);
         activity.setContentView(anchor);
         ActionMenuPresenter presenter = new ActionMenuPresenter();
-        presenter.menu = new MenuBuilder();
+        presenter.menu = new MenuBuilder(activity);
         List<MenuBuilder> told = new ArrayList<>();
-        presenter.menu.callback = told::add;
+        presenter.menu.callback = new MenuBuilder.Callback() {
+            @Override
+            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+                return false;
+            }
+
+            @Override
+            public void onMenuModeChange(MenuBuilder menu) {
+                told.add(menu);
+            }
+        };
         presenter.menuView = anchor;
         presenter.pendingOpen = () -> { };
         MenuPopupHelper popup = new MenuPopupHelper(new View(activity), anchor);

@@ -19,6 +19,23 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.common.CrashRecordTask;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.LogWriteTask;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +43,6 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
 
@@ -37,6 +53,10 @@ import app.reader.MainActivityCallback;
 import calratro.tienhiep.thatgioitruyenthuyet.AboutActivity;
 import calratro.tienhiep.thatgioitruyenthuyet.MainActivity;
 import calratro.tienhiep.thatgioitruyenthuyet.SettingActivity;
+import entrystore.Entry;
+import entrystore.EntrySetCallback;
+import entrystore.EntrySetKey;
+import entrystore.EntryStore;
 
 /**
  * Implements many unrelated callbacks over one field. Each method casts target to the type it
@@ -45,11 +65,11 @@ import calratro.tienhiep.thatgioitruyenthuyet.SettingActivity;
 public final class MultiListener implements
         LogListener,
         AnalyticsListener,
-        K.t_2,
-        i.m_2,
-        K2.b_2,
-        L2.a_2,
-        d3.c_2,
+        OnApplyWindowInsetsListener,
+        MenuBuilder.Callback,
+        BreadcrumbSource,
+        AnalyticsEventReceiver,
+        EntrySetCallback,
         OnSuccessListener,
         OnFailureListener,
         OnCanceledListener
@@ -61,12 +81,12 @@ public final class MultiListener implements
     public Object target;
 
     @Override
-    public final Object a(a3.f_2 key, Object entries, Object extra) {
-        for (c3.b_2 value : ((Map<?, c3.b_2>) entries).values()) {
-            if (value.d) {
+    public final Object handleEntries(EntrySetKey key, Object entries, Object extra) {
+        for (Entry value : ((Map<?, Entry>) entries).values()) {
+            if (value.done) {
                 continue;
             }
-            ((O2.l0_2) this.target).w(new c3.b_2(value.a, value.b, value.c, true, value.e));
+            ((EntryStore) this.target).write(new Entry(value.a, value.b, value.c, true, value.e));
             throw null;
         }
         return null;
@@ -83,25 +103,24 @@ public final class MultiListener implements
     }
 
     @Override
-    public final void c(M2.p_2 analyticsConnector) {
-        // After this call g forwards breadcrumbs; while target is null g does nothing.
-        this.target = analyticsConnector;
+    public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
+        // After this call onEvent forwards breadcrumbs; while target is null onEvent does nothing.
+        this.target = breadcrumbHandler;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }
 
     @Override
-    public final K.q0_2 d(View view, K.q0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
-        WeakHashMap weakHashMap = K.U_2.a;
-        // Insets are kept only when K.C_2.b(appBarLayout) is true; otherwise null is stored.
-        K.q0_2 rootWindowInsets = K.C_2.b(appBarLayout) ? insets : null;
+        // Insets are kept only when the app bar fits system windows; otherwise null is stored.
+        WindowInsetsCompat rootWindowInsets = ViewCompat.getFitsSystemWindows(appBarLayout) ? insets : null;
         // Redraw and relayout happen only when the stored insets change, not on every dispatch.
-        if (!J.b_2.a(appBarLayout.i, rootWindowInsets)) {
-            appBarLayout.i = rootWindowInsets;
-            // Drawing is enabled only when s is set and the top inset is positive.
-            appBarLayout.setWillNotDraw(!(appBarLayout.s != null && appBarLayout.getTopInset() > 0));
+        if (!ObjectsCompat.equals(appBarLayout.lastInsets, rootWindowInsets)) {
+            appBarLayout.lastInsets = rootWindowInsets;
+            // Drawing is enabled only when the status-bar foreground is set and the top inset is positive.
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
             appBarLayout.requestLayout();
         }
         // The incoming insets are returned unchanged, whatever was stored.
@@ -109,9 +128,9 @@ public final class MultiListener implements
     }
 
     @Override
-    public final boolean e(i.o_2 menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         boolean handled;
-        k2.a_2 listener = ((NavigationView) this.target).j;
+        NavigationView.OnNavigationItemSelectedListener listener = ((NavigationView) this.target).listener;
         if (listener != null) {
             MainActivityCallback callback = (MainActivityCallback) listener;
             int itemId = menuItem.getItemId();
@@ -210,7 +229,7 @@ public final class MultiListener implements
     }
 
     @Override
-    public final void k(i.o_2 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override
@@ -219,17 +238,17 @@ public final class MultiListener implements
     }
 
     @Override
-    public final void g(Bundle bundle, String str) {
-        // Sends the event as a breadcrumb prefixed "$A$:" with milliseconds since core.d. A bundle
+    public final void onEvent(Bundle bundle, String str) {
+        // Sends the event as a breadcrumb prefixed "$A$:" with milliseconds since core.startTime. A bundle
         // that fails to serialize is logged and dropped.
-        M2.p_2 analyticsConnector = (M2.p_2) this.target;
-        if (analyticsConnector != null) {
+        BreadcrumbHandler breadcrumbHandler = (BreadcrumbHandler) this.target;
+        if (breadcrumbHandler != null) {
             try {
                 String breadcrumb = "$A$:" + bundleToJson(bundle, str);
-                M2.r_2 core = analyticsConnector.a;
-                long elapsed = System.currentTimeMillis() - core.d;
-                M2.o_2 controller = core.g;
-                controller.e.s(new M2.m_2(controller, elapsed, breadcrumb));
+                CrashlyticsCore core = breadcrumbHandler.core;
+                long elapsed = System.currentTimeMillis() - core.startTime;
+                CrashlyticsController controller = core.controller;
+                controller.backgroundWorker.submit(new LogWriteTask(controller, elapsed, breadcrumb));
             } catch (JSONException unused) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }
@@ -335,19 +354,19 @@ public final class MultiListener implements
     }
 
     public final void writeTo(Object obj, Writer writer) throws IOException {
-        // target must be an o3.d_2, whose fields a through d configure every encoder.
-        o3.e_2 encoder = new o3.e_2(writer, ((o3.d_2) this.target).a, ((o3.d_2) this.target).b, ((o3.d_2) this.target).c, ((o3.d_2) this.target).d);
-        encoder.h(obj);
-        encoder.j();
-        encoder.b.flush();
+        // target must be a JsonDataEncoderBuilder, whose four fields configure every encoder.
+        JsonValueObjectEncoderContext encoder = new JsonValueObjectEncoderContext(writer, ((JsonDataEncoderBuilder) this.target).objectEncoders, ((JsonDataEncoderBuilder) this.target).valueEncoders, ((JsonDataEncoderBuilder) this.target).fallbackEncoder, ((JsonDataEncoderBuilder) this.target).ignoreNullValues);
+        encoder.add(obj);
+        encoder.close();
+        encoder.jsonWriter.flush();
     }
 
     /**
      * Holds the controller's monitor, so uncaught exceptions are handled one at a time. A
-     * TimeoutException or other failure from M2.C_2.a is logged, not rethrown.
+     * TimeoutException or other failure from Utils.awaitEvenIfOnMainThread is logged, not rethrown.
      */
-    public final void handleUncaughtException(y0.m_2 settingsProvider, Thread thread, Throwable th) {
-        M2.o_2 crashlyticsController = (M2.o_2) this.target;
+    public final void handleUncaughtException(SettingsProvider settingsProvider, Thread thread, Throwable th) {
+        CrashlyticsController crashlyticsController = (CrashlyticsController) this.target;
         synchronized (crashlyticsController) {
             StringBuilder sb = new StringBuilder();
             sb.append("Handling uncaught exception \"");
@@ -360,9 +379,9 @@ public final class MultiListener implements
             // The time is taken before scheduling, so the task receives when the exception was
             // handled, not when it runs.
             long currentTimeMillis = System.currentTimeMillis();
-            Task task = crashlyticsController.e.t(new M2.l_2(crashlyticsController, currentTimeMillis, th, thread, settingsProvider));
+            Task task = crashlyticsController.backgroundWorker.submit(new CrashRecordTask(crashlyticsController, currentTimeMillis, th, thread, settingsProvider));
             try {
-                M2.C_2.a(task);
+                Utils.awaitEvenIfOnMainThread(task);
             } catch (TimeoutException e) {
                 Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null);
             } catch (Exception e2) {

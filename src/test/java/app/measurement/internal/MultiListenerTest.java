@@ -12,6 +12,15 @@ import android.view.WindowInsets;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -20,10 +29,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
 
-import K.q0_2;
-import M2.o_2;
-import M2.p_2;
-import M2.r_2;
 import measurement.DeferredTask;
 import measurement.MeasurementApp;
 
@@ -52,14 +57,14 @@ public class MultiListenerTest {
 
     @Test
     public void breadcrumbGoesToTheCrashLogAsJsonOnceRegistered() throws Exception {
-        o_2 controller = new o_2();
+        CrashlyticsController controller = new CrashlyticsController();
         MultiListener listener = new MultiListener(0);
         Bundle params = new Bundle();
         params.putInt("id", 5);
-        listener.g(params, "ignored");
-        listener.c(new p_2(new r_2(controller)));
-        listener.g(params, "open");
-        M2.C_2.a(controller.e.t(() -> null));
+        listener.onEvent(params, "ignored");
+        listener.registerBreadcrumbHandler(new BreadcrumbHandler(new CrashlyticsCore(controller)));
+        listener.onEvent(params, "open");
+        Utils.awaitEvenIfOnMainThread(controller.backgroundWorker.submit(() -> null));
         assertEquals(1, controller.log.size());
         assertTrue(controller.log.get(0).endsWith(" $A$:{\"name\":\"open\",\"parameters\":{\"id\":5}}"));
     }
@@ -67,16 +72,16 @@ public class MultiListenerTest {
     @Test
     public void appBarKeepsInsetsOnlyWhenFittingSystemWindows() {
         AppBarLayout bar = new AppBarLayout(context, null);
-        bar.s = new ColorDrawable();
+        bar.statusBarForeground = new ColorDrawable();
         bar.setFitsSystemWindows(true);
-        q0_2 insets = new q0_2(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build());
+        WindowInsetsCompat insets = new WindowInsetsCompat(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build());
         MultiListener listener = new MultiListener(bar);
-        assertSame(insets, listener.d(bar, insets));
-        assertSame(insets, bar.i);
+        assertSame(insets, listener.onApplyWindowInsets(bar, insets));
+        assertSame(insets, bar.lastInsets);
         assertFalse(bar.willNotDraw());
         bar.setFitsSystemWindows(false);
-        assertSame(insets, listener.d(bar, insets));
-        assertNull(bar.i);
+        assertSame(insets, listener.onApplyWindowInsets(bar, insets));
+        assertNull(bar.lastInsets);
         assertTrue(bar.willNotDraw());
     }
 
@@ -109,25 +114,25 @@ public class MultiListenerTest {
     public void serializesThroughTheEncoders() {
         Map<Class<?>, Function<Object, Object>> objects = Map.of(Point.class, point -> Map.of("x", ((Point) point).x));
         Map<Class<?>, Function<Object, Object>> values = Map.of(Locale.class, locale -> ((Locale) locale).toLanguageTag());
-        MultiListener listener = new MultiListener(new o3.d_2(objects, values, Object::toString, true));
+        MultiListener listener = new MultiListener(new JsonDataEncoderBuilder(objects, values, Object::toString, true));
         assertEquals("[{\"x\":3},\"en-US\",{}]", listener.serialize(List.of(new Point(3, 4), Locale.US, Collections.singletonMap("n", null))));
     }
 
     @Test
     public void uncaughtExceptionReachesTheControllerAndATimeoutIsLogged() throws Exception {
-        o_2 controller = new o_2();
+        CrashlyticsController controller = new CrashlyticsController();
         MultiListener listener = new MultiListener(controller);
-        listener.handleUncaughtException(new y0.m_2(), Thread.currentThread(), new RuntimeException("boom"));
+        listener.handleUncaughtException(new SettingsProvider(), Thread.currentThread(), new RuntimeException("boom"));
         assertTrue(controller.log.get(0).endsWith("crash in " + Thread.currentThread().getName() + ": java.lang.RuntimeException: boom"));
         CountDownLatch busy = new CountDownLatch(1);
-        controller.e.s(() -> {
+        controller.backgroundWorker.submit(() -> {
             try {
                 busy.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         });
-        listener.handleUncaughtException(new y0.m_2(), Thread.currentThread(), new RuntimeException("late"));
+        listener.handleUncaughtException(new SettingsProvider(), Thread.currentThread(), new RuntimeException("late"));
         busy.countDown();
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream()
                 .anyMatch(log -> log.msg.equals("Cannot send reports. Timed out while fetching settings.")));
