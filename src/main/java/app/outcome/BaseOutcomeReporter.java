@@ -2,7 +2,7 @@ package app.outcome;
 
 import android.text.TextUtils;
 
-import com.ironsource.mediationsdk.a.c_2;
+import com.ironsource.mediationsdk.events.StoredEvent;
 import com.ironsource.mediationsdk.utils.IronSourceUtils;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public abstract class BaseOutcomeReporter {
      * @param baseParams 基础参数
      * @return 请求体JSON字符串
      */
-    public abstract String buildPayload(ArrayList<c_2> events, JSONObject baseParams);
+    public abstract String buildPayload(ArrayList<StoredEvent> events, JSONObject baseParams);
     
     /**
      * 将事件转换成 JSONObject 的通用方法
@@ -56,21 +56,21 @@ public abstract class BaseOutcomeReporter {
      * @param event 事件对象
      * @return 事件的 JSON 对象，出错时为 null
      */
-    public static JSONObject eventToJson(c_2 event) {
-        // Returns null on JSONException, for example when c() is not JSON object text; callers
+    public static JSONObject eventToJson(StoredEvent event) {
+        // Returns null on JSONException, for example when its text is not a JSON object; callers
         // skip null entries.
         JSONObject eventJson = null;
         try {
-            if (!TextUtils.isEmpty(event.c())) {
-                eventJson = new JSONObject(event.c());
+            if (!TextUtils.isEmpty(event.getAdditionalData())) {
+                eventJson = new JSONObject(event.getAdditionalData());
             } else {
                 eventJson = new JSONObject();
             }
 
-            // put replaces keys of the same name, so any eventId or timestamp already in c() is
+            // put replaces keys of the same name, so any eventId or timestamp already in it is
             // overwritten.
-            eventJson.put("eventId", event.a());
-            eventJson.put("timestamp", event.b());
+            eventJson.put("eventId", event.getEventId());
+            eventJson.put("timestamp", event.getTimeStamp());
         } catch (JSONException e) {
             e.printStackTrace();
             eventJson = null;

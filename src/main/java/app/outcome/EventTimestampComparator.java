@@ -1,6 +1,6 @@
 package app.outcome;
 
-import com.ironsource.mediationsdk.a.c_2;
+import com.ironsource.mediationsdk.events.StoredEvent;
 
 import java.util.Comparator;
 
@@ -18,14 +18,14 @@ public final class EventTimestampComparator implements Comparator {
      */
     @Override
     public int compare(Object event1, Object event2) {
-        c_2 first = (c_2) event1;
-        c_2 second = (c_2) event2;
-        // Sorts ascending by b(); only the sign of the result carries meaning, never the size of
+        StoredEvent first = (StoredEvent) event1;
+        StoredEvent second = (StoredEvent) event2;
+        // Sorts ascending by time; only the sign of the result carries meaning, never the size of
         // the gap.
-        if (first.b() > second.b()) {
+        if (first.getTimeStamp() > second.getTimeStamp()) {
             return 1;
         }
-        if (first.b() == second.b()) {
+        if (first.getTimeStamp() == second.getTimeStamp()) {
             return 0;
         }
         return -1;

@@ -1,16 +1,18 @@
 package app.outcome;
 
+import com.ironsource.mediationsdk.events.EventsBatcher;
+
 /**
  * Outcome 刷新任务
  */
 public final class OutcomeFlushTask implements Runnable {
     /**
-     * Must be set before this runs; run() passes it to the static f().
+     * Must be set before this runs; run() passes it to the static sendEvents().
      */
-    public com.ironsource.mediationsdk.a.b_2 reporter;
+    public EventsBatcher reporter;
     
     @Override
     public void run() {
-        com.ironsource.mediationsdk.a.b_2.f(reporter);
+        EventsBatcher.sendEvents(reporter);
     }    
 }

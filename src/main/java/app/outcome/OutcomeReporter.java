@@ -1,6 +1,6 @@
 package app.outcome;
 
-import com.ironsource.mediationsdk.a.c_2;
+import com.ironsource.mediationsdk.events.StoredEvent;
 
 import java.util.ArrayList;
 
@@ -34,14 +34,14 @@ public final class OutcomeReporter extends BaseOutcomeReporter {
     
     
     @Override
-    public String buildPayload(ArrayList<c_2> events, JSONObject baseParams) {
+    public String buildPayload(ArrayList<StoredEvent> events, JSONObject baseParams) {
        // 确保 baseParams 不为 null
         this.baseParams = (baseParams != null) ? baseParams : new JSONObject();
 
         // 构建 events 数组
         JSONArray eventsArray = new JSONArray();
         if (events != null && !events.isEmpty()) {
-            for (c_2 event : events) {
+            for (StoredEvent event : events) {
                JSONObject eventJson =eventToJson(event);
                if(eventJson!=null)
                 eventsArray.put(eventJson);

@@ -1,30 +1,34 @@
 package app.outcome;
 
+import com.ironsource.mediationsdk.events.EventsBatcher;
+import com.ironsource.mediationsdk.events.EventsSenderResultListener;
+import com.ironsource.mediationsdk.events.StoredEvent;
+
 import java.util.ArrayList;
 
 /**
  * 事件发送监听器
  * 处理事件发送结果的回调
  */
-public final class OutcomeSendListener implements com.ironsource.b.c_2 {
+public final class OutcomeSendListener implements EventsSenderResultListener {
     // 报告器引用
-    public final com.ironsource.mediationsdk.a.b_2 reporter;
+    public final EventsBatcher reporter;
     
-    public OutcomeSendListener(com.ironsource.mediationsdk.a.b_2 reporter) {
+    public OutcomeSendListener(EventsBatcher reporter) {
         this.reporter = reporter;
     }
     
     /**
-     * Moves result handling onto reporter.A's handler, off the caller's thread; the list is passed
+     * Moves result handling onto reporter.eventThread, off the caller's thread; the list is passed
      * by reference.
      */
     @Override
-    public synchronized void a(ArrayList<com.ironsource.mediationsdk.a.c_2> sentEvents, boolean success) {
+    public synchronized void onEventsSenderResult(ArrayList<StoredEvent> sentEvents, boolean success) {
         // 使用 Handler 异步处理发送结果
         OutcomeSendResultTask task = new OutcomeSendResultTask();
         task.listener = this;
         task.success = success;
         task.sentEvents = sentEvents;
-        reporter.A.handler.post(task);
+        reporter.eventThread.handler.post(task);
     }
 }

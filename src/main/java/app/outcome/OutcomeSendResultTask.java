@@ -1,6 +1,6 @@
 package app.outcome;
 
-import com.ironsource.mediationsdk.a.c_2;
+import com.ironsource.mediationsdk.events.StoredEvent;
 import com.ironsource.mediationsdk.logger.IronLog;
 
 import java.util.ArrayList;
@@ -23,14 +23,14 @@ public final class OutcomeSendResultTask implements Runnable {
         // posting.
         if (success) {
             // 发送成功，重新读取存储中的事件
-            ArrayList<c_2> allEvents = listener.reporter.d.a(listener.reporter.y);
+            ArrayList<StoredEvent> allEvents = listener.reporter.eventStore.load(listener.reporter.tableName);
             
             // 更新发送计数
-            listener.reporter.h = allEvents.size() + listener.reporter.g.size();
+            listener.reporter.totalEvents = allEvents.size() + listener.reporter.localEvents.size();
         } else {
             // 发送失败，将事件保存回存储
             IronLog.INTERNAL.error("Failed to send events. Saving them back to storage.");
-            listener.reporter.h(sentEvents);
+            listener.reporter.storeEvents(sentEvents);
         }
     }
 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.ironsource.mediationsdk.a.b_2;
-import com.ironsource.mediationsdk.a.c_2;
+import com.ironsource.mediationsdk.events.EventsBatcher;
+import com.ironsource.mediationsdk.events.StoredEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,23 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutcomeTest {
-    private final b_2 reporter = new b_2("outcome", new OutcomeReporter(1), new JSONObject());
+    private final EventsBatcher reporter = new EventsBatcher("outcome", new OutcomeReporter(1), new JSONObject());
 
     @After
     public void stop() {
-        reporter.A.quit();
+        reporter.eventThread.quit();
     }
 
     private void idle() {
-        shadowOf(reporter.A.getLooper()).idle();
+        shadowOf(reporter.eventThread.getLooper()).idle();
     }
 
     @Test
     public void buildPayloadWrapsEventsInACopyOfBaseParams() throws Exception {
         JSONObject base = new JSONObject().put("appKey", "k");
-        ArrayList<c_2> events = new ArrayList<>(Arrays.asList(
-                new c_2(7, 100, "{\"placement\":\"P\",\"eventId\":1}"),
-                new c_2(8, 200, "not json"), new c_2(9, 300, "")));
+        ArrayList<StoredEvent> events = new ArrayList<>(Arrays.asList(
+                new StoredEvent(7, 100, "{\"placement\":\"P\",\"eventId\":1}"),
+                new StoredEvent(8, 200, "not json"), new StoredEvent(9, 300, "")));
         JSONObject payload = new JSONObject(new OutcomeReporter(1).buildPayload(events, base));
         assertEquals("k", payload.get("appKey"));
         assertTrue(payload.has("timestamp"));
@@ -59,40 +59,40 @@ public class OutcomeTest {
 
     @Test
     public void comparatorOrdersByTime() {
-        List<c_2> events = Arrays.asList(new c_2(1, 300, ""), new c_2(2, 100, ""), new c_2(3, 200, ""));
+        List<StoredEvent> events = Arrays.asList(new StoredEvent(1, 300, ""), new StoredEvent(2, 100, ""), new StoredEvent(3, 200, ""));
         events.sort(new EventTimestampComparator());
-        assertEquals(2, events.get(0).a());
-        assertEquals(3, events.get(1).a());
-        assertEquals(1, events.get(2).a());
+        assertEquals(2, events.get(0).getEventId());
+        assertEquals(3, events.get(1).getEventId());
+        assertEquals(1, events.get(2).getEventId());
         // two events at the same time compare equal
-        assertEquals(0, new EventTimestampComparator().compare(events.get(0), new c_2(4, 100, "")));
+        assertEquals(0, new EventTimestampComparator().compare(events.get(0), new StoredEvent(4, 100, "")));
     }
 
     @Test
     public void sendResultRecountsOnSuccessAndStoresBackOnFailure() {
-        reporter.d.add(reporter.y, Arrays.asList(new c_2(1, 1, "")));
-        reporter.g.add(new c_2(2, 2, ""));
-        ArrayList<c_2> sent = new ArrayList<>(Arrays.asList(new c_2(3, 3, ""), new c_2(4, 4, "")));
+        reporter.eventStore.add(reporter.tableName, Arrays.asList(new StoredEvent(1, 1, "")));
+        reporter.localEvents.add(new StoredEvent(2, 2, ""));
+        ArrayList<StoredEvent> sent = new ArrayList<>(Arrays.asList(new StoredEvent(3, 3, ""), new StoredEvent(4, 4, "")));
         OutcomeSendListener listener = new OutcomeSendListener(reporter);
-        listener.a(sent, true);
+        listener.onEventsSenderResult(sent, true);
         idle();
-        assertEquals(2, reporter.h);
-        listener.a(sent, false);
+        assertEquals(2, reporter.totalEvents);
+        listener.onEventsSenderResult(sent, false);
         idle();
-        assertEquals(3, reporter.d.a(reporter.y).size());
+        assertEquals(3, reporter.eventStore.load(reporter.tableName).size());
     }
 
     @Test
     public void flushTaskSendsStoredAndWaitingEvents() throws Exception {
-        reporter.d.add(reporter.y, Arrays.asList(new c_2(1, 1, "")));
-        reporter.g.add(new c_2(2, 2, ""));
-        reporter.h = 2;
+        reporter.eventStore.add(reporter.tableName, Arrays.asList(new StoredEvent(1, 1, "")));
+        reporter.localEvents.add(new StoredEvent(2, 2, ""));
+        reporter.totalEvents = 2;
         OutcomeFlushTask task = new OutcomeFlushTask();
         task.reporter = reporter;
         task.run();
         idle();
         assertEquals(2, new JSONObject(reporter.sent.get(0)).getJSONArray("events").length());
-        assertTrue(reporter.g.isEmpty());
-        assertEquals(0, reporter.h);
+        assertTrue(reporter.localEvents.isEmpty());
+        assertEquals(0, reporter.totalEvents);
     }
 }
