@@ -1,4 +1,4 @@
-package com.ironsource.sdk.h;
+package com.ironsource.sdk;
 
 /**
  * Stand-in for the ad SDK's named settings item.

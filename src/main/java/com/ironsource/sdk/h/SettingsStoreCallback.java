@@ -1,15 +1,19 @@
 package com.ironsource.sdk.h;
 
-import com.ironsource.sdk.g.ErrorInfo;
-import com.ironsource.sdk.k.Callback;
+import com.ironsource.sdk.Callback;
+import com.ironsource.sdk.ErrorInfo;
+import com.ironsource.sdk.ItemListener;
+import com.ironsource.sdk.JsonStorage;
+import com.ironsource.sdk.NamedItem;
+import com.ironsource.sdk.SettingsStore;
 
 import org.json.JSONObject;
 
-public final class SettingsStore1 implements Callback {
+public final class SettingsStoreCallback implements Callback {
     public final Callback callback;
 
     public final SettingsStore settingsStore;
-    public SettingsStore1(SettingsStore settingsStore, Callback callback) {
+    public SettingsStoreCallback(SettingsStore settingsStore, Callback callback) {
         this.settingsStore = settingsStore;
         this.callback = callback;
     }

@@ -1,4 +1,4 @@
-package com.ironsource.sdk.g;
+package com.ironsource.sdk;
 
 /**
  * Stand-in for the ad SDK's error details, handed to callbacks as they are.

@@ -1,4 +1,4 @@
-package com.ironsource.sdk.h;
+package com.ironsource.sdk;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,4 @@
-package com.ironsource.sdk.k;
-
-import com.ironsource.sdk.g.ErrorInfo;
-import com.ironsource.sdk.h.NamedItem;
+package com.ironsource.sdk;
 
 /**
  * Stand-in for the ad SDK's item load callback.

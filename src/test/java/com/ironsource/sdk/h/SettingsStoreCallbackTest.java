@@ -3,8 +3,11 @@ package com.ironsource.sdk.h;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ironsource.sdk.g.ErrorInfo;
-import com.ironsource.sdk.k.Callback;
+import com.ironsource.sdk.Callback;
+import com.ironsource.sdk.ErrorInfo;
+import com.ironsource.sdk.ItemListener;
+import com.ironsource.sdk.NamedItem;
+import com.ironsource.sdk.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,10 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsStore1Test {
+public class SettingsStoreCallbackTest {
     private final SettingsStore store = new SettingsStore();
     private final ArrayList<String> calls = new ArrayList<>();
-    private final SettingsStore1 wrapper = new SettingsStore1(store, new Callback() {
+    private final SettingsStoreCallback wrapper = new SettingsStoreCallback(store, new Callback() {
         @Override
         public void onSuccess(NamedItem item) {
             calls.add("ok " + item.getName() + " stored=" + store.jsonStorage.read().has("a"));

@@ -1,0 +1,14 @@
+package com.ironsource.sdk;
+
+import com.ironsource.sdk.h.SettingsStoreCallback;
+
+/**
+ * Stand-in for the ad SDK's stored item entry: the callback wrapper that stored it.
+ */
+public final class ItemListener {
+    public final SettingsStoreCallback owner;
+
+    public ItemListener(SettingsStoreCallback owner) {
+        this.owner = owner;
+    }
+}
