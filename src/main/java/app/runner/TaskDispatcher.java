@@ -198,10 +198,10 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     ((Runnable) this.target).run();
                 } catch (Throwable e) {
-                    com.google.android.material.datepicker.f_2.u(this.payload);
+                    java.util.Objects.requireNonNull(this.payload);
                     throw null;
                 }
-                com.google.android.material.datepicker.f_2.u(this.payload);
+                java.util.Objects.requireNonNull(this.payload);
                 throw null;
             // The work ID is logged before scheduling, so the log line appears even if schedule
             // throws.

@@ -3,7 +3,7 @@ package app.session.actions;
 import model.Value;
 import model.Token;
 
-import static com.google.android.material.datepicker.f_2.z;
+import static config.ConfigValues.eventTypeName;
 
 /**
  * Immutable record of one change: the old and new value and the token it came from.
@@ -25,6 +25,6 @@ public final class ChangeRecord {
     @Override
     public String toString() {
         // The old and new values are left out of this text.
-        return "Change: " + z(type) + " " + source;
+        return "Change: " + eventTypeName(type) + " " + source;
     }
 }

@@ -14,9 +14,9 @@ import config.ConfigNode;
 
 import util.ChildIterable;
 
-import static com.google.android.material.datepicker.f_2.c;
-import static com.google.android.material.datepicker.f_2.k;
-import static com.google.android.material.datepicker.f_2.z;
+import static config.ConfigValues.c;
+import static config.ConfigValues.k;
+import static config.ConfigValues.eventTypeName;
 
 /**
  * Applies a config tree to the session's activity. Each section under the activity title is
@@ -385,6 +385,6 @@ public final class ConfigApplier implements Action {
 
     @Override
     public String toString() {
-        return config.reference.path + ": " + z(5) + ": " + config.node.root.getValue(true);
+        return config.reference.path + ": " + eventTypeName(5) + ": " + config.node.root.getValue(true);
     }
 }

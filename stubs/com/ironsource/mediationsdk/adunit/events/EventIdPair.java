@@ -12,4 +12,10 @@ public final class EventIdPair {
         this.mediationId = mediationId;
         this.providerId = providerId;
     }
+
+    /** Puts a new pair of the given ids (from mediation, from a provider) into table under event. */
+    public static void put(AdUnitEventManager manager, int mediationId, int providerId,
+            java.util.HashMap<AdUnitEvent, EventIdPair> table, AdUnitEvent event) {
+        table.put(event, new EventIdPair(manager, mediationId, providerId));
+    }
 }

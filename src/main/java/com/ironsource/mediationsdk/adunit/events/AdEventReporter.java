@@ -2,8 +2,6 @@ package com.ironsource.mediationsdk.adunit.events;
 
 import android.text.TextUtils;
 
-import com.google.android.material.datepicker.f_2;
-
 import reporting.EventReporterBase;
 
 import java.util.HashMap;

@@ -1,6 +1,5 @@
 package com.ironsource.mediationsdk.adunit.events;
 
-import com.google.android.material.datepicker.f_2;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.events.DefaultEventSender;
 import com.ironsource.mediationsdk.events.EventData;
@@ -48,63 +47,68 @@ public final class AdUnitEventManager {
         // This table is independent of eventIds. sendEvent reads it only when adUnit is
         // INTERSTITIAL.
         instanceEventIds = new HashMap<>();
-        f_2.t(this, 82312, -1, instanceEventIds, AdUnitEvent.INIT_STARTED);
-        f_2.t(this, 82313, -1, instanceEventIds, AdUnitEvent.INIT_ENDED);
-        f_2.t(this, -1, 2401, instanceEventIds, AdUnitEvent.SESSION_CAPPED);
-        f_2.t(this, 2400, -1, instanceEventIds, AdUnitEvent.PLACEMENT_CAPPED);
+        EventIdPair.put(this, 82312, -1, instanceEventIds, AdUnitEvent.INIT_STARTED);
+        EventIdPair.put(this, 82313, -1, instanceEventIds, AdUnitEvent.INIT_ENDED);
+        EventIdPair.put(this, -1, 2401, instanceEventIds, AdUnitEvent.SESSION_CAPPED);
+        EventIdPair.put(this, 2400, -1, instanceEventIds, AdUnitEvent.PLACEMENT_CAPPED);
 
-        f_2.t(this, 2000, -1, instanceEventIds, AdUnitEvent.AUCTION_REQUEST);
-        f_2.t(this, 2301, -1, instanceEventIds, AdUnitEvent.AUCTION_SUCCESS);
-        f_2.t(this, 2300, -1, instanceEventIds, AdUnitEvent.AUCTION_FAILED);
-        f_2.t(this, 2310, -1, instanceEventIds, AdUnitEvent.AUCTION_REQUEST_WATERFALL);
-        f_2.t(this, 2311, -1, instanceEventIds, AdUnitEvent.AUCTION_RESULT_WATERFALL);
+        EventIdPair.put(this, 2000, -1, instanceEventIds, AdUnitEvent.AUCTION_REQUEST);
+        EventIdPair.put(this, 2301, -1, instanceEventIds, AdUnitEvent.AUCTION_SUCCESS);
+        EventIdPair.put(this, 2300, -1, instanceEventIds, AdUnitEvent.AUCTION_FAILED);
+        EventIdPair.put(this, 2310, -1, instanceEventIds, AdUnitEvent.AUCTION_REQUEST_WATERFALL);
+        EventIdPair.put(this, 2311, -1, instanceEventIds, AdUnitEvent.AUCTION_RESULT_WATERFALL);
 
-        f_2.t(this, -1, -1, instanceEventIds, AdUnitEvent.INIT_SUCCESS);
-        f_2.t(this, -1, -1, instanceEventIds, AdUnitEvent.INIT_FAILED);
-        f_2.t(this, -1, 2202, instanceEventIds, AdUnitEvent.SHOW_AD_SUCCESS);
-        f_2.t(this, -1, 2005, instanceEventIds, AdUnitEvent.AD_OPENED);
-        f_2.t(this, -1, 2204, instanceEventIds, AdUnitEvent.AD_CLOSED);
-        f_2.t(this, -1, 2006, instanceEventIds, AdUnitEvent.AD_CLICKED);
-        f_2.t(this, 2001, 2002, instanceEventIds, AdUnitEvent.LOAD_AD);
-        f_2.t(this, 2004, 2003, instanceEventIds, AdUnitEvent.LOAD_AD_SUCCESS);
-        f_2.t(this, 2110, 2200, instanceEventIds, AdUnitEvent.LOAD_AD_FAILED_WITH_REASON);
-        f_2.t(this, -1, 2213, instanceEventIds, AdUnitEvent.LOAD_AD_NO_FILL);
-        f_2.t(this, 2100, 2201, instanceEventIds, AdUnitEvent.SHOW_AD);
-        f_2.t(this, 2111, 2203, instanceEventIds, AdUnitEvent.SHOW_AD_FAILED);
+        EventIdPair.put(this, -1, -1, instanceEventIds, AdUnitEvent.INIT_SUCCESS);
+        EventIdPair.put(this, -1, -1, instanceEventIds, AdUnitEvent.INIT_FAILED);
+        EventIdPair.put(this, -1, 2202, instanceEventIds, AdUnitEvent.SHOW_AD_SUCCESS);
+        EventIdPair.put(this, -1, 2005, instanceEventIds, AdUnitEvent.AD_OPENED);
+        EventIdPair.put(this, -1, 2204, instanceEventIds, AdUnitEvent.AD_CLOSED);
+        EventIdPair.put(this, -1, 2006, instanceEventIds, AdUnitEvent.AD_CLICKED);
+        EventIdPair.put(this, 2001, 2002, instanceEventIds, AdUnitEvent.LOAD_AD);
+        EventIdPair.put(this, 2004, 2003, instanceEventIds, AdUnitEvent.LOAD_AD_SUCCESS);
+        EventIdPair.put(this, 2110, 2200, instanceEventIds, AdUnitEvent.LOAD_AD_FAILED_WITH_REASON);
+        EventIdPair.put(this, -1, 2213, instanceEventIds, AdUnitEvent.LOAD_AD_NO_FILL);
+        EventIdPair.put(this, 2100, 2201, instanceEventIds, AdUnitEvent.SHOW_AD);
+        EventIdPair.put(this, 2111, 2203, instanceEventIds, AdUnitEvent.SHOW_AD_FAILED);
 
-        f_2.t(this, 2303, -1, instanceEventIds, AdUnitEvent.AD_UNIT_CAPPED);
-        f_2.t(this, 2320, 2020, instanceEventIds, AdUnitEvent.COLLECT_TOKEN);
-        f_2.t(this, 2321, -1, instanceEventIds, AdUnitEvent.COLLECT_TOKENS_COMPLETED);
-        f_2.t(this, 2322, -1, instanceEventIds, AdUnitEvent.COLLECT_TOKENS_FAILED);
-        f_2.t(this, 2021, 2021, instanceEventIds, AdUnitEvent.INSTANCE_COLLECT_TOKEN_SUCCESS);
-        f_2.t(this, 2022, 2022, instanceEventIds, AdUnitEvent.INSTANCE_COLLECT_TOKEN_FAILED);
-        f_2.t(this, 2023, 2023, instanceEventIds, AdUnitEvent.INSTANCE_COLLECT_TOKEN_TIMED_OUT);
+        EventIdPair.put(this, 2303, -1, instanceEventIds, AdUnitEvent.AD_UNIT_CAPPED);
+        EventIdPair.put(this, 2320, 2020, instanceEventIds, AdUnitEvent.COLLECT_TOKEN);
+        EventIdPair.put(this, 2321, -1, instanceEventIds, AdUnitEvent.COLLECT_TOKENS_COMPLETED);
+        EventIdPair.put(this, 2322, -1, instanceEventIds, AdUnitEvent.COLLECT_TOKENS_FAILED);
+        EventIdPair.put(this, 2021, 2021, instanceEventIds, AdUnitEvent.INSTANCE_COLLECT_TOKEN_SUCCESS);
+        EventIdPair.put(this, 2022, 2022, instanceEventIds, AdUnitEvent.INSTANCE_COLLECT_TOKEN_FAILED);
+        EventIdPair.put(this, 2023, 2023, instanceEventIds, AdUnitEvent.INSTANCE_COLLECT_TOKEN_TIMED_OUT);
 
-        f_2.t(this, 82010, 82010, instanceEventIds,
+        EventIdPair.put(this, 82010, 82010, instanceEventIds,
                 AdUnitEvent.TROUBLESHOOT_NETWORK_ADAPTER_NOT_AVAILABLE);
-        f_2.t(this, 82011, 82011, instanceEventIds, AdUnitEvent.TROUBLESHOOT_AD_ADAPTER_NOT_AVAILABLE);
-        f_2.t(this, 82040, 82040, instanceEventIds, AdUnitEvent.TROUBLESHOOT_PROVIDER_SETTINGS_MISSING);
-        f_2.t(this, 82041, 82041, instanceEventIds, AdUnitEvent.TROUBLESHOOT_BIDDING_DATA_MISSING);
-        f_2.t(this, 82050, 82050, instanceEventIds, AdUnitEvent.TROUBLESHOOT_UNEXPECTED_INIT_SUCCESS);
-        f_2.t(this, 82051, 82051, instanceEventIds, AdUnitEvent.TROUBLESHOOT_UNEXPECTED_INIT_FAILED);
-        f_2.t(this, 82060, 82060, instanceEventIds,
+        EventIdPair.put(this, 82011, 82011, instanceEventIds,
+                AdUnitEvent.TROUBLESHOOT_AD_ADAPTER_NOT_AVAILABLE);
+        EventIdPair.put(this, 82040, 82040, instanceEventIds,
+                AdUnitEvent.TROUBLESHOOT_PROVIDER_SETTINGS_MISSING);
+        EventIdPair.put(this, 82041, 82041, instanceEventIds, AdUnitEvent.TROUBLESHOOT_BIDDING_DATA_MISSING);
+        EventIdPair.put(this, 82050, 82050, instanceEventIds,
+                AdUnitEvent.TROUBLESHOOT_UNEXPECTED_INIT_SUCCESS);
+        EventIdPair.put(this, 82051, 82051, instanceEventIds,
+                AdUnitEvent.TROUBLESHOOT_UNEXPECTED_INIT_FAILED);
+        EventIdPair.put(this, 82060, 82060, instanceEventIds,
                 AdUnitEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_SUCCESS);
-        f_2.t(this, 82061, 82061, instanceEventIds,
+        EventIdPair.put(this, 82061, 82061, instanceEventIds,
                 AdUnitEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_FAILED);
-        f_2.t(this, 82070, 82070, instanceEventIds,
+        EventIdPair.put(this, 82070, 82070, instanceEventIds,
                 AdUnitEvent.TROUBLESHOOT_UNEXPECTED_LOAD_SUCCESS);
-        f_2.t(this, 82071, 82071, instanceEventIds,
+        EventIdPair.put(this, 82071, 82071, instanceEventIds,
                 AdUnitEvent.TROUBLESHOOT_UNEXPECTED_LOAD_FAILED);
-        f_2.t(this, 82074, 82074, instanceEventIds, AdUnitEvent.TROUBLESHOOT_UNEXPECTED_SHOW_FAILED);
-        f_2.t(this, 82075, 82075, instanceEventIds, AdUnitEvent.TROUBLESHOOT_UNEXPECTED_CLOSED);
-        f_2.t(this, 82073, 82073, instanceEventIds, AdUnitEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT);
-        f_2.t(this, 82072, 82072, instanceEventIds, AdUnitEvent.TROUBLESHOOT_INTERNAL_ERROR);
+        EventIdPair.put(this, 82074, 82074, instanceEventIds,
+                AdUnitEvent.TROUBLESHOOT_UNEXPECTED_SHOW_FAILED);
+        EventIdPair.put(this, 82075, 82075, instanceEventIds, AdUnitEvent.TROUBLESHOOT_UNEXPECTED_CLOSED);
+        EventIdPair.put(this, 82073, 82073, instanceEventIds, AdUnitEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT);
+        EventIdPair.put(this, 82072, 82072, instanceEventIds, AdUnitEvent.TROUBLESHOOT_INTERNAL_ERROR);
 
-        f_2.t(this, 88000, 88000, instanceEventIds,
+        EventIdPair.put(this, 88000, 88000, instanceEventIds,
                 AdUnitEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR);
-        f_2.t(this, 88001, 88001, instanceEventIds,
+        EventIdPair.put(this, 88001, 88001, instanceEventIds,
                 AdUnitEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR);
-        f_2.t(this, 88002, 88002, instanceEventIds,
+        EventIdPair.put(this, 88002, 88002, instanceEventIds,
                 AdUnitEvent.TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR);
 
         instanceEventIds.put(AdUnitEvent.TROUBLESHOOT_NOTIFICATION_ERROR, new EventIdPair(this, 82317, -1));
@@ -124,22 +128,22 @@ public final class AdUnitEventManager {
         eventIds.put(AdUnitEvent.AUCTION_REQUEST_WATERFALL, new EventIdPair(this, 1310, -1));
         eventIds.put(AdUnitEvent.AUCTION_RESULT_WATERFALL, new EventIdPair(this, 1311, -1));
         eventIds.put(AdUnitEvent.INIT_SUCCESS, new EventIdPair(this, -1, -1));
-        f_2.t(this, -1, -1, eventIds, AdUnitEvent.INIT_FAILED);
+        EventIdPair.put(this, -1, -1, eventIds, AdUnitEvent.INIT_FAILED);
         eventIds.put(AdUnitEvent.AD_VISIBLE, new EventIdPair(this, -1, 1206));
         eventIds.put(AdUnitEvent.AD_OPENED, new EventIdPair(this, -1, 1005));
-        f_2.t(this, -1, 1203, eventIds, AdUnitEvent.AD_CLOSED);
-        f_2.t(this, -1, 1204, eventIds, AdUnitEvent.AD_STARTED);
+        EventIdPair.put(this, -1, 1203, eventIds, AdUnitEvent.AD_CLOSED);
+        EventIdPair.put(this, -1, 1204, eventIds, AdUnitEvent.AD_STARTED);
         eventIds.put(AdUnitEvent.AD_ENDED, new EventIdPair(this, -1, 1205));
-        f_2.t(this, -1, 1006, eventIds, AdUnitEvent.AD_CLICKED);
-        f_2.t(this, -1, 1010, eventIds, AdUnitEvent.AD_REWARDED);
-        f_2.t(this, 1111, 1207, eventIds, AdUnitEvent.AD_AVAILABILITY_CHANGED_TRUE);
+        EventIdPair.put(this, -1, 1006, eventIds, AdUnitEvent.AD_CLICKED);
+        EventIdPair.put(this, -1, 1010, eventIds, AdUnitEvent.AD_REWARDED);
+        EventIdPair.put(this, 1111, 1207, eventIds, AdUnitEvent.AD_AVAILABILITY_CHANGED_TRUE);
         eventIds.put(AdUnitEvent.AD_AVAILABILITY_CHANGED_FALSE, new EventIdPair(this, 1112, 1208));
         eventIds.put(AdUnitEvent.LOAD_AD, new EventIdPair(this, 1000, 1001));
-        f_2.t(this, 1003, 1002, eventIds, AdUnitEvent.LOAD_AD_SUCCESS);
+        EventIdPair.put(this, 1003, 1002, eventIds, AdUnitEvent.LOAD_AD_SUCCESS);
         eventIds.put(AdUnitEvent.LOAD_AD_FAILED, new EventIdPair(this, -1, 1200));
         eventIds.put(AdUnitEvent.LOAD_AD_FAILED_WITH_REASON, new EventIdPair(this, 1220, 1212));
         eventIds.put(AdUnitEvent.LOAD_AD_NO_FILL, new EventIdPair(this, -1, 1213));
-        f_2.t(this, 1100, 1201, eventIds, AdUnitEvent.SHOW_AD);
+        EventIdPair.put(this, 1100, 1201, eventIds, AdUnitEvent.SHOW_AD);
         eventIds.put(AdUnitEvent.SHOW_AD_CHANCE, new EventIdPair(this, -1, 1209));
         eventIds.put(AdUnitEvent.SHOW_AD_FAILED, new EventIdPair(this, 1113, 1202));
         eventIds.put(AdUnitEvent.AD_UNIT_CAPPED, new EventIdPair(this, 1303, -1));
@@ -164,11 +168,12 @@ public final class AdUnitEventManager {
         eventIds.put(AdUnitEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT, new EventIdPair(this, 81073, 81073));
         eventIds.put(AdUnitEvent.TROUBLESHOOT_UNEXPECTED_CLOSED, new EventIdPair(this, 81075, 81075));
         eventIds.put(AdUnitEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT, new EventIdPair(this, 81073, 81073));
-        f_2.t(this, 81073, 81073, eventIds, AdUnitEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT);
+        EventIdPair.put(this, 81073, 81073, eventIds, AdUnitEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT);
         eventIds.put(AdUnitEvent.TROUBLESHOOT_LOAD_FAILED, new EventIdPair(this, 81001, 81001));
         eventIds.put(AdUnitEvent.TROUBLESHOOT_INTERNAL_ERROR, new EventIdPair(this, 81072, 81072));
         eventIds.put(AdUnitEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR, new EventIdPair(this, 88000, 88000));
-        f_2.t(this, 88001, 88001, eventIds, AdUnitEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR);
+        EventIdPair.put(this, 88001, 88001, eventIds,
+                AdUnitEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR);
         eventIds.put(AdUnitEvent.TROUBLESHOOTING_WATERFALL_OVERHEAD, new EventIdPair(this, 81318, 81318));
         eventIds.put(AdUnitEvent.TROUBLESHOOT_NOTIFICATION_ERROR, new EventIdPair(this, 81317, -1));
 
