@@ -1,6 +1,6 @@
 package consent;
 
-import com.google.android.gms.internal.ads.in;
+import com.google.android.ump.FormError;
 import listeners.ResultListener;
 
 /** Stand-in kind-class of the consent SDK: reports a privacy-options outcome (kinds 0-3) as a form error. */
@@ -20,6 +20,6 @@ public final class FormCallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.onResult(new in(MESSAGES[kind]));
+        listener.onResult(new FormError(MESSAGES[kind]));
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.google.android.gms.internal.ads.in;
+import com.google.android.ump.FormError;
 import consent.ConsentInfo;
 import listeners.ResultListener;
 
@@ -24,8 +24,8 @@ public final class CallbackDispatcher implements ResultListener {
     }
 
     @Override
-    public void onResult(in error) {
+    public void onResult(FormError error) {
         ((ConsentInfo) target).setRetryInProgress(false);
-        Log.w("UserMessagingPlatform", "Retry request failed: " + error.d);
+        Log.w("UserMessagingPlatform", "Retry request failed: " + error.getMessage());
     }
 }

@@ -1,8 +1,8 @@
 package listeners;
 
-import com.google.android.gms.internal.ads.in;
+import com.google.android.ump.FormError;
 
 /** Stand-in for the consent SDK's form-error listener: error is null when all went well. */
 public interface ResultListener {
-    void onResult(in error);
+    void onResult(FormError error);
 }

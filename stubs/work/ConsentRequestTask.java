@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import androidx.activity.b_2;
-import com.google.android.gms.internal.ads.in;
+import com.google.android.ump.FormError;
 import consent.ConsentInfo;
 import consent.MainThreadUtil;
 import debug.DebugSettings;
@@ -43,7 +43,7 @@ public final class ConsentRequestTask implements Runnable {
         SharedPreferences prefs = info.storage.preferences;
         int status = !eea ? 1 : prefs.getInt("consent_status", 0) == 3 ? 3 : 2;
         if (!prefs.edit().putInt("consent_status", status).commit()) {
-            MainThreadUtil.handler.post(() -> onFailure.onResult(new in("Could not store the consent status.")));
+            MainThreadUtil.handler.post(() -> onFailure.onResult(new FormError("Could not store the consent status.")));
             return;
         }
         if (eea) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.reader.AdInitCompleteListener;
 import calratro.tienhiep.thatgioitruyenthuyet.StoryActivity;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.in;
+import com.google.android.ump.FormError;
 import consent.ConsentComponent;
 import listeners.ResultListener;
 
@@ -31,8 +31,8 @@ public final class VoidCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(in error) {
-        Log.w("Consent", error.d);
+    public void onResult(FormError error) {
+        Log.w("Consent", error.getMessage());
         ((VoidCallback) target).call();
     }
 }

@@ -3,14 +3,14 @@ package app.reader;
 import android.widget.Toast;
 
 import handlers.VoidCallback;
-import com.google.android.gms.internal.ads.in;
+import com.google.android.ump.FormError;
 import listeners.ResultListener;
 
 import calratro.tienhiep.thatgioitruyenthuyet.StoryActivity;
 
 /**
  * Type 0 treats target as a VoidCallback and calls it. Any other type treats target as a
- * StoryActivity and toasts the status field d when a status is present.
+ * StoryActivity and toasts the form error's message when there is one.
  */
 public final class CallbackAdapter implements ResultListener {
     public final Object target;
@@ -22,12 +22,12 @@ public final class CallbackAdapter implements ResultListener {
     }
 
     @Override
-    public void onResult(final in initializationStatus) {
+    public void onResult(final FormError error) {
         switch (this.type) {
             default: {
                 StoryActivity activity = (StoryActivity) this.target;
-                if (initializationStatus != null) {
-                    Toast.makeText(activity, initializationStatus.d, Toast.LENGTH_SHORT).show();
+                if (error != null) {
+                    Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
