@@ -2,10 +2,10 @@ package callbacks;
 
 import android.app.Activity;
 
-import androidx.activity.b_2;
 import app.reader.CallbackAdapter;
 import consent.ConsentComponent;
 import consent.ConsentFormImpl;
+import consent.FormLoadTask;
 import consent.FormManager;
 import handlers.VoidCallback;
 
@@ -33,7 +33,7 @@ public final class ConsentCallback implements Runnable {
         CallbackAdapter done = new CallbackAdapter(next, 0);
         if (component.preferences.getInt("consent_status", 0) == 2 && form != null) {
             form.show(activity, done);
-            manager.executor.execute(new b_2(manager, 20));
+            manager.executor.execute(new FormLoadTask(manager, 20));
         } else {
             done.onResult(null);
         }

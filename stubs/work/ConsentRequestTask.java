@@ -3,9 +3,9 @@ package work;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import androidx.activity.b_2;
 import com.google.android.ump.FormError;
 import consent.ConsentInfo;
+import consent.FormLoadTask;
 import consent.MainThreadUtil;
 import debug.DebugSettings;
 import listeners.ResultListener;
@@ -47,7 +47,7 @@ public final class ConsentRequestTask implements Runnable {
             return;
         }
         if (eea) {
-            info.formStore.executor.execute(new b_2(info.formStore, 20));
+            info.formStore.executor.execute(new FormLoadTask(info.formStore, 20));
         }
         MainThreadUtil.handler.post(onSuccess);
     }

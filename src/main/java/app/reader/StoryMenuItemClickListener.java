@@ -11,6 +11,7 @@ import consent.ConsentComponent;
 import consent.ConsentFormImpl;
 import consent.ConsentInfo;
 import consent.FormCallbackRunnable;
+import consent.FormLoadTask;
 import consent.FormManager;
 import consent.LazyProvider;
 import consent.MainThreadUtil;
@@ -86,7 +87,7 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
                     } else {
                         consentForm.show(ctx, dummy);
                         // Queued on formMgr's executor after show() has been called.
-                        androidx.activity.b_2 task = new androidx.activity.b_2(formMgr, 20);
+                        FormLoadTask task = new FormLoadTask(formMgr, 20);
                         formMgr.executor.execute(task);
                     }
                 }
