@@ -1,15 +1,15 @@
 package debug;
 
 /**
- * Stand-in for the consent SDK's debug settings: on a test device, mode is the debug geography
- * (0 the device's own, 1 EEA, 2 outside the EEA).
+ * Stand-in for the consent SDK's debug settings: on a test device, debugGeography is the debug
+ * geography (0 the device's own, 1 EEA, 2 outside the EEA).
  */
 public final class DebugSettings {
-    public int mode;
-    public boolean testMode;
+    public int debugGeography;
+    public boolean testDevice;
 
-    public DebugSettings(int mode, int testMode) {
-        this.mode = mode;
-        this.testMode = testMode != 0;
+    public DebugSettings(int debugGeography, int testDevice) {
+        this.debugGeography = debugGeography;
+        this.testDevice = testDevice != 0;
     }
 }

@@ -37,7 +37,7 @@ public final class ConsentRequestTask implements Runnable {
     public void run() {
         ConsentInfo info = runner.info;
         DebugSettings debug = params.debugSettings;
-        int geography = debug != null && debug.testMode ? debug.mode : 0;
+        int geography = debug != null && debug.testDevice ? debug.debugGeography : 0;
         String country = activity.getResources().getConfiguration().getLocales().get(0).getCountry();
         boolean eea = geography == 0 ? EEA.contains(" " + country + " ") : geography == 1;
         SharedPreferences prefs = info.storage.preferences;

@@ -436,11 +436,11 @@ import tasks.TaskRunner;
             Context consentContext = this.getApplicationContext();
             // The list is empty and local, so the device-id check never matches; test mode comes
             // only from isTestEnvironment().
-            boolean bl = DeviceUtils.isTestEnvironment() || arrayList.contains(DeviceUtils.getDeviceId(consentContext));
+            boolean testDevice = DeviceUtils.isTestEnvironment() || arrayList.contains(DeviceUtils.getDeviceId(consentContext));
 
             DebugSettings consentDebugSettings = new DebugSettings(0, 0);
-            consentDebugSettings.testMode = bl;
-            consentDebugSettings.mode = 0;
+            consentDebugSettings.testDevice = testDevice;
+            consentDebugSettings.debugGeography = 0;
 
             RequestParams requestParams = new RequestParams();
 
@@ -454,7 +454,7 @@ import tasks.TaskRunner;
 
             ConsentCallback consentCallback = new ConsentCallback(this, 17, mInitCallback);
 
-            VoidCallback aVar = new VoidCallback(mInitCallback, 22);
+            VoidCallback onFailure = new VoidCallback(mInitCallback, 22);
 
             // The requesting flag is set under the lock before the request task is queued.
             synchronized (consentInfo.lock) {
@@ -464,7 +464,7 @@ import tasks.TaskRunner;
             consentInfo.requestParams = requestParams;
 
             TaskRunner taskRunner = consentInfo.loader;
-            ConsentRequestTask runnable = new ConsentRequestTask(taskRunner, this, requestParams, consentCallback, aVar);
+            ConsentRequestTask runnable = new ConsentRequestTask(taskRunner, this, requestParams, consentCallback, onFailure);
 
             ((Executor) taskRunner.executor).execute(runnable);
             ConsentInfo currentConsentInfo = (ConsentInfo) this.consentHelper.context;
