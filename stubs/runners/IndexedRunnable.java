@@ -1,13 +1,13 @@
 package runners;
 
-import ads.AdHelper;
-
 import android.os.Handler;
 import android.os.Looper;
 
 import app.session.actions.Action;
 import app.session.actions.CancelAction;
 import app.session.actions.ConfigApplier;
+
+import com.google.firebase.database.DatabaseReference;
 
 import config.ConfigLeaf;
 import config.ConfigNode;
@@ -22,7 +22,7 @@ import session.Session;
 import session.SessionRegistry;
 
 /**
- * Stand-in for the remote database client's task runner. Kind 7 (target an AdHelper, payload the
+ * Stand-in for the remote database client's task runner. Kind 7 (target a DatabaseReference, payload the
  * Session registered for it) reads the tree on the worker, ends the registration, and raises the
  * session's event on the main thread: ConfigApplier with the tree, or CancelAction when the tree
  * cannot be read, which cancels the session.
@@ -40,7 +40,7 @@ public final class IndexedRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdHelper reference = (AdHelper) target;
+        DatabaseReference reference = (DatabaseReference) target;
         Session session = (Session) payload;
         Action event;
         try {

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import task.BackgroundTask;
 import app.session.actions.Bound;
 import checks.Assertions;
-import ads.AdHelper;
+import com.google.firebase.database.DatabaseReference;
 import runners.IndexedRunnable;
 import session.ExecutorSet;
 import session.Session;
@@ -47,9 +47,9 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 1:
                 MainActivity main = (MainActivity)((BackgroundTask)this.payload).owner;
-                AdHelper adHelper = main.adHelper;
+                DatabaseReference reference = main.databaseReference;
                 MainActivityCallback extendedCallback = new MainActivityCallback(main);
-                Session sessionRequest = new Session(adHelper.manager, extendedCallback, new Bound(adHelper.path, adHelper.params));
+                Session sessionRequest = new Session(reference.manager, extendedCallback, new Bound(reference.path, reference.params));
                 SessionRegistry registry = SessionRegistry.INSTANCE;
                 // 在注册表中登记监听
                 synchronized (registry.sessions) {
@@ -84,9 +84,9 @@ public final class UiUpdateTask implements Runnable {
                 }
 
                 // 在管理器的执行器上完成注册
-                SessionManager manager =   adHelper.manager;
+                SessionManager manager = reference.manager;
                 // Queued on the worker executor only after the registry entry exists.
-                IndexedRunnable registerTask = new IndexedRunnable(adHelper, 7, sessionRequest);
+                IndexedRunnable registerTask = new IndexedRunnable(reference, 7, sessionRequest);
                 ExecutorSet executors = manager.executors;
                 executors.getClass();
                 Executor executor = executors.worker.executor;

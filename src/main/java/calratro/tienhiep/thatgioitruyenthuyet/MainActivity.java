@@ -1,6 +1,6 @@
 package calratro.tienhiep.thatgioitruyenthuyet;
 
-import ads.AdHelper;
+import com.google.firebase.database.DatabaseReference;
 
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +67,7 @@ public class MainActivity extends l_2 {
 
 	public Handler handler;
 
-	public AdHelper adHelper;
+	public DatabaseReference databaseReference;
 
 	public Intent intent;
 
@@ -113,7 +113,7 @@ public class MainActivity extends l_2 {
 		// otherwise handler stays null.
 		if(this.configHelper.isReady()) {
 			handler = new android.os.Handler();
-			adHelper = new AdHelper();
+			databaseReference = new DatabaseReference();
 			BackgroundTask backgroundTask = new BackgroundTask(MainActivity.this);
 			backgroundTask.start();
 		}

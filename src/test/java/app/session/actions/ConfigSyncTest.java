@@ -10,11 +10,11 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
-import ads.AdHelper;
 import app.reader.MainActivityCallback;
 import calratro.tienhiep.thatgioitruyenthuyet.AboutActivity;
 import calratro.tienhiep.thatgioitruyenthuyet.MainActivity;
 import calratro.tienhiep.thatgioitruyenthuyet.R;
+import com.google.firebase.database.DatabaseReference;
 import config.ConfigNode;
 import model.Point;
 import model.Value;
@@ -138,7 +138,7 @@ public class ConfigSyncTest {
         prefs.edit().remove("xml_last_show_ad_time").commit();
         Session session = session(m);
         System.setProperty("config.tree", "no/such/tree.json");
-        new IndexedRunnable(new AdHelper(), 7, session).run();
+        new IndexedRunnable(new DatabaseReference(), 7, session).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(session.cancelled.get());
 
