@@ -10,7 +10,7 @@ import task.BackgroundTask;
 import app.session.actions.Bound;
 import checks.Assertions;
 import com.google.firebase.database.DatabaseReference;
-import runners.IndexedRunnable;
+import runners.TreeReadTask;
 import session.ExecutorSet;
 import session.Session;
 import session.SessionManager;
@@ -86,7 +86,7 @@ public final class UiUpdateTask implements Runnable {
                 // 在管理器的执行器上完成注册
                 SessionManager manager = reference.manager;
                 // Queued on the worker executor only after the registry entry exists.
-                IndexedRunnable registerTask = new IndexedRunnable(reference, 7, sessionRequest);
+                TreeReadTask registerTask = new TreeReadTask(reference, 7, sessionRequest);
                 ExecutorSet executors = manager.executors;
                 executors.getClass();
                 Executor executor = executors.worker.executor;

@@ -18,7 +18,7 @@ import com.google.firebase.database.DatabaseReference;
 import config.ConfigNode;
 import model.Point;
 import model.Value;
-import runners.IndexedRunnable;
+import runners.TreeReadTask;
 import session.Key;
 import session.Session;
 import session.SessionManager;
@@ -138,7 +138,7 @@ public class ConfigSyncTest {
         prefs.edit().remove("xml_last_show_ad_time").commit();
         Session session = session(m);
         System.setProperty("config.tree", "no/such/tree.json");
-        new IndexedRunnable(new DatabaseReference(), 7, session).run();
+        new TreeReadTask(new DatabaseReference(), 7, session).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(session.cancelled.get());
 

@@ -22,17 +22,17 @@ import session.Session;
 import session.SessionRegistry;
 
 /**
- * Stand-in for the remote database client's task runner. Kind 7 (target a DatabaseReference, payload the
- * Session registered for it) reads the tree on the worker, ends the registration, and raises the
- * session's event on the main thread: ConfigApplier with the tree, or CancelAction when the tree
- * cannot be read, which cancels the session.
+ * Stand-in for the remote database client's tree-reading task. Kind 7 (target a
+ * DatabaseReference, payload the Session registered for it) reads the tree on the worker, ends the
+ * registration, and raises the session's event on the main thread: ConfigApplier with the tree,
+ * or CancelAction when the tree cannot be read, which cancels the session.
  */
-public final class IndexedRunnable implements Runnable {
+public final class TreeReadTask implements Runnable {
     public final Object target;
     public final int kind;
     public final Object payload;
 
-    public IndexedRunnable(Object target, int kind, Object payload) {
+    public TreeReadTask(Object target, int kind, Object payload) {
         this.target = target;
         this.kind = kind;
         this.payload = payload;
