@@ -7,9 +7,9 @@ import app.session.actions.Action;
 import app.session.actions.CancelAction;
 import app.session.actions.ConfigApplier;
 
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 
-import config.ConfigLeaf;
 import config.ConfigNode;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ public final class TreeReadTask implements Runnable {
             event = new ConfigApplier(session, new ConfigNode(reference.path, new Value(reference.manager.read())));
         } catch (IOException | JSONException e) {
             session.cancelled.set(true);
-            event = new CancelAction(session, new ConfigLeaf(e.toString()), reference.path);
+            event = new CancelAction(session, new DatabaseError(e.toString()), reference.path);
         }
         synchronized (SessionRegistry.INSTANCE.sessions) {
             SessionRegistry.INSTANCE.sessions.values().removeIf(list -> list.remove(session) && list.isEmpty());

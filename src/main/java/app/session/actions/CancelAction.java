@@ -3,7 +3,7 @@ package app.session.actions;
 import session.Session;
 import session.Key;
 
-import config.ConfigLeaf;
+import com.google.firebase.database.DatabaseError;
 
 public final class CancelAction implements Action {
 
@@ -11,9 +11,9 @@ public final class CancelAction implements Action {
     public final Session session;
 
     /**
-     * configLeaf is accepted but not stored; only the session and key are kept.
+     * error is accepted but not stored; only the session and key are kept.
      */
-    public CancelAction(final Session session, final ConfigLeaf configLeaf, final Key key) {
+    public CancelAction(final Session session, final DatabaseError error, final Key key) {
         this.session = session;
         this.key = key;
     }
