@@ -38,29 +38,29 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
         // Only this menu item is handled; any other returns false and is left unconsumed.
         if (item.getItemId() == 2131362263) {
             IronSourceBannerListener consentMgr = ctx.consentHelper;
-            CallbackAdapter dummy = new CallbackAdapter(ctx, 1);
+            CallbackAdapter onDismissed = new CallbackAdapter(ctx, 1);
             consentMgr.getClass();
             FormManager formMgr = ((FormManager) ((LazyProvider) ConsentComponent.from(ctx).formManagerProvider).get());
             formMgr.getClass();
             // Must run on the main thread before the consent info and forms are read.
             MainThreadUtil.assertMainThread();
             ConsentInfo consentInfo = ((ConsentInfo) ((LazyProvider) ConsentComponent.from(ctx).consentInfoProvider).get());
-            // Outcomes without a form to show reach dummy through a post to the main handler, so
+            // Outcomes with no form to show reach onDismissed by a post to the main handler, so
             // they run after this click returns.
             if (consentInfo == null) {
                 // 同意信息尚不可用
-                MainThreadUtil.handler.post(new FormCallbackRunnable(dummy, 0));
+                MainThreadUtil.handler.post(new FormCallbackRunnable(onDismissed, 0));
                 return true;
             } else {
                 // True when a form is loaded or privacy options are not required; NOT_REQUIRED is
                 // tested first, so this only splits the other two branches.
-                boolean showed = consentInfo.formStore.loadedForm.get() != null || consentInfo.getPrivacyStatus() == PrivacyOptionsStatus.NOT_REQUIRED;
+                boolean formAvailable = consentInfo.formStore.loadedForm.get() != null || consentInfo.getPrivacyStatus() == PrivacyOptionsStatus.NOT_REQUIRED;
                 PrivacyOptionsStatus status = consentInfo.getPrivacyStatus();
                 PrivacyOptionsStatus notReq = PrivacyOptionsStatus.NOT_REQUIRED;
                 if (status == notReq) {
-                    MainThreadUtil.handler.post(new FormCallbackRunnable(dummy, 2));
-                } else if (!showed) {
-                    MainThreadUtil.handler.post(new FormCallbackRunnable(dummy, 1));
+                    MainThreadUtil.handler.post(new FormCallbackRunnable(onDismissed, 2));
+                } else if (!formAvailable) {
+                    MainThreadUtil.handler.post(new FormCallbackRunnable(onDismissed, 1));
                     // 没有可用表单时，重新发起同意信息更新
                     if (consentInfo.isUpdateCalled() && !consentInfo.isRetryInProgress()) {
                         // The flag is set before the task is queued, so a second click while this
@@ -83,9 +83,9 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
                     // instead of showing.
                     ConsentFormImpl consentForm = (ConsentFormImpl) formMgr.pendingForm.get();
                     if (consentForm == null) {
-                        MainThreadUtil.handler.post(new FormCallbackRunnable(dummy, 3));
+                        MainThreadUtil.handler.post(new FormCallbackRunnable(onDismissed, 3));
                     } else {
-                        consentForm.show(ctx, dummy);
+                        consentForm.show(ctx, onDismissed);
                         // Queued on formMgr's executor after show() has been called.
                         FormLoadTask task = new FormLoadTask(formMgr, 20);
                         formMgr.executor.execute(task);
