@@ -3,9 +3,9 @@ package work;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import androidx.activity.b_2;
-import com.google.android.gms.internal.ads.in;
+import com.google.android.ump.FormError;
 import consent.ConsentInfo;
+import consent.FormLoadTask;
 import consent.MainThreadUtil;
 import debug.DebugSettings;
 import listeners.ResultListener;
@@ -37,17 +37,17 @@ public final class ConsentRequestTask implements Runnable {
     public void run() {
         ConsentInfo info = runner.info;
         DebugSettings debug = params.debugSettings;
-        int geography = debug != null && debug.testMode ? debug.mode : 0;
+        int geography = debug != null && debug.testDevice ? debug.debugGeography : 0;
         String country = activity.getResources().getConfiguration().getLocales().get(0).getCountry();
         boolean eea = geography == 0 ? EEA.contains(" " + country + " ") : geography == 1;
         SharedPreferences prefs = info.storage.preferences;
         int status = !eea ? 1 : prefs.getInt("consent_status", 0) == 3 ? 3 : 2;
         if (!prefs.edit().putInt("consent_status", status).commit()) {
-            MainThreadUtil.handler.post(() -> onFailure.onResult(new in("Could not store the consent status.")));
+            MainThreadUtil.handler.post(() -> onFailure.onResult(new FormError("Could not store the consent status.")));
             return;
         }
         if (eea) {
-            info.formStore.executor.execute(new b_2(info.formStore, 20));
+            info.formStore.executor.execute(new FormLoadTask(info.formStore, 20));
         }
         MainThreadUtil.handler.post(onSuccess);
     }

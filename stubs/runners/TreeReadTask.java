@@ -1,7 +1,5 @@
 package runners;
 
-import ads.AdHelper;
-
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,7 +7,9 @@ import app.session.actions.Action;
 import app.session.actions.CancelAction;
 import app.session.actions.ConfigApplier;
 
-import config.ConfigLeaf;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+
 import config.ConfigNode;
 
 import java.io.IOException;
@@ -22,17 +22,17 @@ import session.Session;
 import session.SessionRegistry;
 
 /**
- * Stand-in for the remote database client's task runner. Kind 7 (target an AdHelper, payload the
- * Session registered for it) reads the tree on the worker, ends the registration, and raises the
- * session's event on the main thread: ConfigApplier with the tree, or CancelAction when the tree
- * cannot be read, which cancels the session.
+ * Stand-in for the remote database client's tree-reading task. Kind 7 (target a
+ * DatabaseReference, payload the Session registered for it) reads the tree on the worker, ends the
+ * registration, and raises the session's event on the main thread: ConfigApplier with the tree,
+ * or CancelAction when the tree cannot be read, which cancels the session.
  */
-public final class IndexedRunnable implements Runnable {
+public final class TreeReadTask implements Runnable {
     public final Object target;
     public final int kind;
     public final Object payload;
 
-    public IndexedRunnable(Object target, int kind, Object payload) {
+    public TreeReadTask(Object target, int kind, Object payload) {
         this.target = target;
         this.kind = kind;
         this.payload = payload;
@@ -40,14 +40,14 @@ public final class IndexedRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdHelper reference = (AdHelper) target;
+        DatabaseReference reference = (DatabaseReference) target;
         Session session = (Session) payload;
         Action event;
         try {
             event = new ConfigApplier(session, new ConfigNode(reference.path, new Value(reference.manager.read())));
         } catch (IOException | JSONException e) {
             session.cancelled.set(true);
-            event = new CancelAction(session, new ConfigLeaf(e.toString()), reference.path);
+            event = new CancelAction(session, new DatabaseError(e.toString()), reference.path);
         }
         synchronized (SessionRegistry.INSTANCE.sessions) {
             SessionRegistry.INSTANCE.sessions.values().removeIf(list -> list.remove(session) && list.isEmpty());
