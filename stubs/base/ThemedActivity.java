@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import ui.ChapterController;
 
 /**
- * Stand-in for the support library's activity base (also known under the obfuscated name e.l_2):
+ * Stand-in for the support library's activity base:
  * a framework Activity with a toolbar-as-action-bar, the action bar controller and a registry of
  * start-for-result launchers.
  */

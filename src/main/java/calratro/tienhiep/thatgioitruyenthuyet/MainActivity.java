@@ -25,7 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import e.e_2;
-import e.l_2;
+import base.ThemedActivity;
 
 import helper.ConfigHelper;
 
@@ -46,7 +46,7 @@ import z.g_2;
  * Home screen. Reads its settings from the "appconfig" preferences, then builds the toolbar, the
  * drawer, a fixed navigation list and a shuffled, capped chapter list.
  */
-public class MainActivity extends l_2 {
+public class MainActivity extends ThemedActivity {
 	public static final int DEFAULT_FLAG = 0;
 	public androidx.appcompat.widget.Toolbar toolbar;
 	public androidx.drawerlayout.widget.DrawerLayout drawerLayout;

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import e.l_2;
+import base.ThemedActivity;
 
 import app.reader.BackgroundRadioListener;
 import app.reader.FontSizeSeekListener;
@@ -17,7 +17,7 @@ import app.reader.SettingsClickListener;
 /**
  * Chapter display settings: text size and background choice, both stored as ints in "appconfig".
  */
-public class SettingActivity extends l_2 {
+public class SettingActivity extends ThemedActivity {
 	public RadioGroup backgroundGroup;
 	public TextView backgroundLabel , progressText , textSizeValue;
 	public SeekBar fontSizeSeekBar;
