@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import e.e_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
  * Stand-in for the support library's DrawerLayout: a FrameLayout whose children with a start or
- * end layout_gravity are drawers, hidden until opened. The listeners in v hear opens and closes.
+ * end layout_gravity are drawers, hidden until opened. The listeners hear opens and closes.
  */
 public class DrawerLayout extends FrameLayout {
-    public List<e_2> v;
+    public List<ActionBarDrawerToggle> listeners;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,12 +37,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Is this drawer open. */
-    public static boolean n(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     /** The drawer at this gravity, or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child) && ((LayoutParams) child.getLayoutParams()).gravity == gravity) {
@@ -52,32 +52,32 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public void open(View drawer) {
+    public void openDrawer(View drawer) {
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
-        if (v != null) {
-            for (e_2 listener : v) {
-                listener.a(1.0F);
+        if (listeners != null) {
+            for (ActionBarDrawerToggle listener : listeners) {
+                listener.setPosition(1.0F);
             }
         }
     }
 
     /** Closes every open drawer. */
-    public void d(boolean animate) {
+    public void closeDrawers(boolean animate) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (isDrawer(child) && n(child)) {
+            if (isDrawer(child) && isDrawerOpen(child)) {
                 child.setVisibility(GONE);
-                if (v != null) {
-                    for (e_2 listener : v) {
-                        listener.a(0.0F);
+                if (listeners != null) {
+                    for (ActionBarDrawerToggle listener : listeners) {
+                        listener.setPosition(0.0F);
                     }
                 }
             }
         }
     }
 
-    public void c() {
-        d(false);
+    public void closeDrawers() {
+        closeDrawers(false);
     }
 }

@@ -198,10 +198,10 @@ public final class MultiListener implements
                     mainActivity.startActivity(sendIntent);
                 }
             } else {
-                mainActivity.drawerLayout.d(false);
+                mainActivity.drawerLayout.closeDrawers(false);
                 return true;
             }
-            mainActivity.drawerLayout.c();
+            mainActivity.drawerLayout.closeDrawers();
             handled = true;
         } else {
             handled = false;

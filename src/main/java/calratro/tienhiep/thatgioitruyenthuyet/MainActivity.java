@@ -24,7 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.e_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.ToolbarCompatDelegate;
 import base.ThemedActivity;
 
 import helper.ConfigHelper;
@@ -124,30 +125,30 @@ public class MainActivity extends ThemedActivity {
 		this.setSupportToolbar(this.toolbar);
 		// Navigation Drawer
 		this.drawerLayout = findViewById(R.id.drawer_layout);
-		e_2 mDrawerToggle = new e_2(this, this.drawerLayout, this.toolbar);
+		ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar);
 		// Register the toggle as drawer listener
-		if (this.drawerLayout.v == null) {
+		if (this.drawerLayout.listeners == null) {
 			// The listener list may not exist yet, so it is created before the toggle is added.
-			this.drawerLayout.v = new ArrayList<>();
+			this.drawerLayout.listeners = new ArrayList<>();
 		}
-		this.drawerLayout.v.add(mDrawerToggle);
+		this.drawerLayout.listeners.add(mDrawerToggle);
 		// Sync the toggle indicator with the drawer state
-		DrawerLayout toggleDrawer = mDrawerToggle.b;
-		View startDrawer = toggleDrawer.e(Gravity.START);
+		DrawerLayout toggleDrawer = mDrawerToggle.drawerLayout;
+		View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
 		// 1.0 when the start drawer is already open and 0.0 otherwise, so the indicator matches
 		// the current drawer state.
-		mDrawerToggle.a(startDrawer != null && DrawerLayout.n(startDrawer) ? 1.0F : 0.0F);
-		View currentDrawer = toggleDrawer.e(Gravity.START);
+		mDrawerToggle.setPosition(startDrawer != null && DrawerLayout.isDrawerOpen(startDrawer) ? 1.0F : 0.0F);
+		View currentDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
 		// The same open or closed check picks which of the two description ids is applied.
-		int contentDescription = currentDrawer != null && DrawerLayout.n(currentDrawer) ? mDrawerToggle.e : mDrawerToggle.d;
-		e.b_2 toggleDelegate = mDrawerToggle.a;
-		if (!mDrawerToggle.f && !toggleDelegate.c()) {
+		int contentDescription = currentDrawer != null && DrawerLayout.isDrawerOpen(currentDrawer) ? mDrawerToggle.closeDrawerContentDescRes : mDrawerToggle.openDrawerContentDescRes;
+		ToolbarCompatDelegate toggleDelegate = mDrawerToggle.toolbarDelegate;
+		if (!mDrawerToggle.warnedForDisplayHomeAsUp && !toggleDelegate.isNavigationVisible()) {
 			Log.w("ActionBarDrawerToggle",
 					"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
 			// Set after the first warning so this check does not log it again for the same toggle.
-			mDrawerToggle.f = true;
+			mDrawerToggle.warnedForDisplayHomeAsUp = true;
 		}
-		toggleDelegate.f(mDrawerToggle.c, contentDescription);
+		toggleDelegate.setActionBarUpIndicator(mDrawerToggle.indicator, contentDescription);
 		// Navigation View
 		this.navigationView = findViewById(R.id.navigation_view);
 		if (null != this.navigationView) {

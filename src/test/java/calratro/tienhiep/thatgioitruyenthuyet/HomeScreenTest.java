@@ -151,18 +151,18 @@ public class HomeScreenTest {
     @Test
     public void toggleOpensTheDrawerAndEachItemDoesItsJobAndClosesIt() {
         MainActivity home = open();
-        View drawer = home.drawerLayout.e(Gravity.START);
-        assertFalse(DrawerLayout.n(drawer));
+        View drawer = home.drawerLayout.findDrawerWithGravity(Gravity.START);
+        assertFalse(DrawerLayout.isDrawerOpen(drawer));
         for (int i = 0; i < home.toolbar.getChildCount(); i++) {
             if (home.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
                 home.toolbar.getChildAt(i).performClick();
             }
         }
-        assertTrue(DrawerLayout.n(drawer));
+        assertTrue(DrawerLayout.isDrawerOpen(drawer));
 
         click(home, 2131362210);
         assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(DrawerLayout.n(drawer));
+        assertFalse(DrawerLayout.isDrawerOpen(drawer));
         click(home, 2131362216);
         assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         click(home, 2131362213);
@@ -176,9 +176,9 @@ public class HomeScreenTest {
         click(home, 2131362214);
         assertEquals("Đang đọc: Story 8 - Chapter 2", ShadowToast.getTextOfLatestToast());
 
-        home.drawerLayout.open(drawer);
+        home.drawerLayout.openDrawer(drawer);
         click(home, 2131362211);
-        assertFalse(DrawerLayout.n(drawer));
+        assertFalse(DrawerLayout.isDrawerOpen(drawer));
     }
 
     @Test

@@ -1,23 +1,23 @@
-package e;
+package androidx.appcompat.app;
 
 import android.graphics.drawable.Drawable;
 import android.widget.Toolbar;
 
-/** Stand-in for the support library's drawer-toggle delegate on a toolbar (obfuscated name kept). */
-public final class b_2 {
+/** Stand-in for the support library's drawer-toggle delegate on a toolbar. */
+public final class ToolbarCompatDelegate {
     public final Toolbar toolbar;
 
-    public b_2(Toolbar toolbar) {
+    public ToolbarCompatDelegate(Toolbar toolbar) {
         this.toolbar = toolbar;
     }
 
     /** Is the navigation icon showing. */
-    public boolean c() {
+    public boolean isNavigationVisible() {
         return toolbar.getNavigationIcon() != null;
     }
 
     /** Shows the indicator with its content description. */
-    public void f(Drawable indicator, int contentDescription) {
+    public void setActionBarUpIndicator(Drawable indicator, int contentDescription) {
         toolbar.setNavigationIcon(indicator);
         toolbar.setNavigationContentDescription(contentDescription);
     }
