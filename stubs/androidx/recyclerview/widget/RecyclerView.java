@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
  */
 public class RecyclerView extends LinearLayout {
     public Adapter adapter;
-    public l_2 decoration;
+    public DividerItemDecoration decoration;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +26,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Adds the item decoration (a divider). */
-    public void g(l_2 decoration) {
+    public void addItemDecoration(DividerItemDecoration decoration) {
         this.decoration = decoration;
         showRows();
     }
@@ -42,10 +42,10 @@ public class RecyclerView extends LinearLayout {
             return;
         }
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            if (position > 0 && decoration != null && decoration.a != null) {
+            if (position > 0 && decoration != null && decoration.divider != null) {
                 View divider = new View(getContext());
-                divider.setBackground(decoration.a);
-                addView(divider, new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, decoration.a.getIntrinsicHeight())));
+                divider.setBackground(decoration.divider);
+                addView(divider, new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, decoration.divider.getIntrinsicHeight())));
             }
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, position);

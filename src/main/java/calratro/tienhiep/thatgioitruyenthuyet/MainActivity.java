@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -183,15 +184,15 @@ public class MainActivity extends ThemedActivity {
 		rvItems.setHasFixedSize(true);
 		rvItems.setLayoutManager(new GridLayoutManager());
 		// RecyclerView Divider
-		androidx.recyclerview.widget.l_2 itemDecor = new androidx.recyclerview.widget.l_2(rvItems.getContext());
+		DividerItemDecoration itemDecor = new DividerItemDecoration(rvItems.getContext());
 		Drawable divider = z.b_2.b(this.getApplicationContext(), R.drawable.navbar_divider);
 		// A missing divider drawable aborts onCreate with IllegalArgumentException rather than
 		// leaving the decoration without one.
 		if (divider == null) {
 			throw new IllegalArgumentException("Drawable cannot be null.");
 		}
-		itemDecor.a = divider;
-		rvItems.g(itemDecor);
+		itemDecor.divider = divider;
+		rvItems.addItemDecoration(itemDecor);
 		// RecyclerView Adapter
 		ItemAdapter itemAdapter = new ItemAdapter(this, this.getApplicationContext(), this.itemsList, 1);
 		// The last adapter argument is 1 here and 0 for the chapter list, which is how the two
