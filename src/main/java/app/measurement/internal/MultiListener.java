@@ -291,8 +291,8 @@ public final class MultiListener implements
      */
     public MultiListener(Context context) {
         this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
-        Object lock = z.g_2.a;
-        File noBackupDir = z.b_2.c(context);
+        Object lock = androidx.core.content.ContextCompat.LOCK;
+        File noBackupDir = androidx.core.content.ContextCompat.getNoBackupFilesDir(context);
         File file = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         if (!file.exists()) {
             try {

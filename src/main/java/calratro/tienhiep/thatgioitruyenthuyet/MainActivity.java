@@ -42,7 +42,7 @@ import app.reader.MainActivityCallback;
 
 import task.BackgroundTask;
 
-import z.g_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen. Reads its settings from the "appconfig" preferences, then builds the toolbar, the
@@ -168,7 +168,7 @@ public class MainActivity extends ThemedActivity {
 
 		android.view.MenuItem nav = statusMenu.findItem(R.id.navigation_item_7);
 		// Hide the notification item once the permission is granted
-		if (g_2.a(this, "android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED) {
 			nav.setVisible(false);
 		} else {
 			nav.setVisible(true);
@@ -185,7 +185,7 @@ public class MainActivity extends ThemedActivity {
 		rvItems.setLayoutManager(new GridLayoutManager());
 		// RecyclerView Divider
 		DividerItemDecoration itemDecor = new DividerItemDecoration(rvItems.getContext());
-		Drawable divider = z.b_2.b(this.getApplicationContext(), R.drawable.navbar_divider);
+		Drawable divider = ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.navbar_divider);
 		// A missing divider drawable aborts onCreate with IllegalArgumentException rather than
 		// leaving the decoration without one.
 		if (divider == null) {
