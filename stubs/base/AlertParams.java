@@ -3,7 +3,7 @@ package base;
 import android.content.Context;
 import android.content.DialogInterface;
 
-/** Stand-in for the support library's alert-dialog parameters, filled by the builder nx. */
+/** Stand-in for the support library's alert-dialog parameters, filled by AlertDialog.Builder. */
 public final class AlertParams {
     public final Context context;
     public int iconId;

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
 import text.ContentFormatter;
@@ -34,7 +35,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.nx;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -432,23 +432,23 @@ public class ChapterActivity extends ThemedActivity {
             strSetPlayStore = defaultSharedPreferences.getString(getString(R.string.settings_exit_app_link_choice), getString(R.string.default_exit_app_link_choice) + getPackageName());
             strGoPlayStore = defaultSharedPreferences.getString(getString(R.string.settings_exit_switch_link_choice), getString(R.string.default_exit_switch_link_choice) + getPackageName());
 
-            nx dialog = new nx(this, android.R.style.Theme_Material_Dialog_Presentation);
-            ((AlertParams) dialog.e_3).iconId = android.R.drawable.ic_dialog_alert;
-            ((AlertParams) dialog.e_3).title = getString(R.string.exit_title);
-            ((AlertParams) dialog.e_3).message = strMessage;
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Presentation);
+            dialog.params.iconId = android.R.drawable.ic_dialog_alert;
+            dialog.params.title = getString(R.string.exit_title);
+            dialog.params.message = strMessage;
 
             // Dialog buttons depend on the mode
             if (adModeChoice.equalsIgnoreCase("SWITCH")) {
-                AlertParams params = (AlertParams) dialog.e_3;
+                AlertParams params = dialog.params;
                 params.negativeButtonText = params.context.getText(android.R.string.no);
                 params.negativeButtonListener = new ExitDialogClickListener(this, 0);
-                dialog.i(android.R.string.ok, new ExitDialogClickListener(this, 1));
+                dialog.setPositiveButton(android.R.string.ok, new ExitDialogClickListener(this, 1));
             } else if (adModeChoice.equalsIgnoreCase("OFF")) {
-                dialog.i(android.R.string.yes, new ExitDialogClickListener(this, 2));
+                dialog.setPositiveButton(android.R.string.yes, new ExitDialogClickListener(this, 2));
             }
 
-            ((AlertParams) dialog.e_3).onCancelListener = new ExitOnCancelListener(this);
-            dialog.e().show();
+            dialog.params.onCancelListener = new ExitOnCancelListener(this);
+            dialog.create().show();
         } else {
             getChapterController().setHomeAsUpEnabled(true);
 

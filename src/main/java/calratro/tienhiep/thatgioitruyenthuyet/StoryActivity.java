@@ -30,6 +30,7 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import androidx.activity.result.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import contract.NamedItem;
@@ -39,7 +40,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.nx;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -666,17 +666,17 @@ import tasks.TaskRunner;
 
             // When the release check fails, no ads load; a non-cancelable alert is shown instead,
             // and its OK button hands app_url to ExternalLinkClickListener.
-            nx alertDialogBuilder = new nx(this, android.R.style.Theme_Material_Dialog_Presentation);
-            ((AlertParams) alertDialogBuilder.e_3).iconId = android.R.drawable.ic_dialog_alert;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Presentation);
+            alertDialogBuilder.params.iconId = android.R.drawable.ic_dialog_alert;
             String title = getString(R.string.Notify);
-            AlertParams alertParams = (AlertParams) alertDialogBuilder.e_3;
+            AlertParams alertParams = alertDialogBuilder.params;
             alertParams.title = title;
             alertParams.message = alert;
 
             // Set up the buttons
-            alertDialogBuilder.i(android.R.string.ok, new ExternalLinkClickListener(this, app_url));
-            ((AlertParams) alertDialogBuilder.e_3).cancelable = false;
-            alertDialogBuilder.e().show();
+            alertDialogBuilder.setPositiveButton(android.R.string.ok, new ExternalLinkClickListener(this, app_url));
+            alertDialogBuilder.params.cancelable = false;
+            alertDialogBuilder.create().show();
         }
     }
 
