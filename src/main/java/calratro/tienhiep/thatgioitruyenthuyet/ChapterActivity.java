@@ -2,8 +2,6 @@ package calratro.tienhiep.thatgioitruyenthuyet;
 
 import helper.ConfigHelper;
 
-import input.NamedItem;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GestureDetectorCompat;
 import androidx.core.widget.NestedScrollView;
 
 import text.ContentFormatter;
@@ -94,7 +93,7 @@ public class ChapterActivity extends ThemedActivity {
             interstitialAdUnitId,
             splashIdSetting;
     public ConfigHelper chapterDbHelper;
-    public NamedItem gestureDetector;
+    public GestureDetectorCompat gestureDetector;
 
     public final String ironSourceId = "";
     public Integer fontOption = 3,
@@ -465,7 +464,7 @@ public class ChapterActivity extends ThemedActivity {
             screenChapter.setOnLongClickListener(new ChapterLongClickListener(this));
 
             // Chapter Gesture
-            gestureDetector = new NamedItem(this, new ChapterGestureListener(this), 0);
+            gestureDetector = new GestureDetectorCompat(this, new ChapterGestureListener(this));
 
             screenChapter.setOnTouchListener(new ReaderTouchListener(this, 1));
 
