@@ -2,13 +2,13 @@ package androidx.activity.result;
 
 import android.content.Intent;
 
-/** Stand-in for the support library's ActivityResult: c the result code, d the data. */
+/** Stand-in for the support library's ActivityResult. */
 public final class ActivityResult {
-    public final int c;
-    public final Intent d;
+    public final int resultCode;
+    public final Intent data;
 
     public ActivityResult(int resultCode, Intent data) {
-        this.c = resultCode;
-        this.d = data;
+        this.resultCode = resultCode;
+        this.data = data;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseArray;
 
-import contract.NamedItem;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 /**
  * Stand-in for the support library's activity result registry: each registered launcher gets its
@@ -13,16 +13,16 @@ import contract.NamedItem;
 public final class ActivityResultRegistry {
     /** Codes start above 0xFFFF so they never meet the codes an activity picks itself. */
     public int nextRequestCode = 0x10000;
-    public final SparseArray<d_2> launchers = new SparseArray<>();
+    public final SparseArray<ActivityResultLauncher> launchers = new SparseArray<>();
 
-    public d_2 register(String key, Activity activity, NamedItem contract, ActivityResultCallback callback) {
-        d_2 launcher = new d_2(key, activity, contract, callback, nextRequestCode++);
+    public ActivityResultLauncher register(String key, Activity activity, StartActivityForResult contract, ActivityResultCallback callback) {
+        ActivityResultLauncher launcher = new ActivityResultLauncher(key, activity, contract, callback, nextRequestCode++);
         launchers.put(launcher.requestCode, launcher);
         return launcher;
     }
 
     public boolean dispatchResult(int requestCode, int resultCode, Intent data) {
-        d_2 launcher = launchers.get(requestCode);
+        ActivityResultLauncher launcher = launchers.get(requestCode);
         if (launcher == null) {
             return false;
         }

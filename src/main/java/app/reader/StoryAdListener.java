@@ -23,8 +23,8 @@ public final class StoryAdListener implements BannerListener, ActivityResultCall
     public void onActivityResult(Object result) {
         ActivityResult res = (ActivityResult)result;
         // Only result code 315 is handled; a missing chapter extra defaults to 1.
-        if (res.c == 315) {
-            int num = res.d.getIntExtra("GoChapter_to_Main_ChapterNumber", 1);
+        if (res.resultCode == 315) {
+            int num = res.data.getIntExtra("GoChapter_to_Main_ChapterNumber", 1);
             StoryActivity wrapper = this.activity;
             // When this string resource is "1", case ignored, the number is shifted up by one:
             // extra 5 becomes 6.

@@ -29,11 +29,11 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import contract.NamedItem;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -127,14 +127,14 @@ import tasks.TaskRunner;
      */
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
     public final AtomicBoolean adsReady = new AtomicBoolean(false);
-    public final d_2 getChapterLauncher;
+    public final ActivityResultLauncher getChapterLauncher;
 
     /**
      * The result launcher is registered in the constructor, so it exists before the activity
      * starts. Each registration takes a new key from the shared counter.
      */
     public StoryActivity() {
-        NamedItem contract = new NamedItem(1);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         StoryAdListener resultCallback = new StoryAdListener(this);
         String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
         getChapterLauncher = resultRegistry.register(key, this, contract, resultCallback);
@@ -756,7 +756,7 @@ import tasks.TaskRunner;
             mIntent = new Intent(getApplicationContext(), GetChapterActivity.class);
             mIntent.putExtra("fromChapterPackage", mBundle);
 
-            getChapterLauncher.n0(mIntent);
+            getChapterLauncher.launch(mIntent);
         }
         //handler for quit the app
         else if (menuItem.getItemId() == R.id.menu_storychapter_close) {

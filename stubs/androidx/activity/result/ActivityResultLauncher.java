@@ -3,16 +3,16 @@ package androidx.activity.result;
 import android.app.Activity;
 import android.content.Intent;
 
-import contract.NamedItem;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-/** Stand-in for the support library's activity result launcher (obfuscated name kept). */
-public final class d_2 {
+/** Stand-in for the support library's ActivityResultLauncher. */
+public final class ActivityResultLauncher {
     public final Activity activity;
-    public final NamedItem contract;
+    public final StartActivityForResult contract;
     public final ActivityResultCallback callback;
     public final int requestCode;
 
-    public d_2(String key, Activity activity, NamedItem contract, ActivityResultCallback callback, int requestCode) {
+    public ActivityResultLauncher(String key, Activity activity, StartActivityForResult contract, ActivityResultCallback callback, int requestCode) {
         this.activity = activity;
         this.contract = contract;
         this.callback = callback;
@@ -20,7 +20,7 @@ public final class d_2 {
     }
 
     /** Launches: starts the activity for a result under this launcher's request code. */
-    public void n0(Intent input) {
+    public void launch(Intent input) {
         activity.startActivityForResult(contract.createIntent(input), requestCode);
     }
 }
