@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import helper.ConfigHelper;
 
@@ -22,7 +22,7 @@ import util.AdTimeUtils;
  * Shows the app-open ad. It remembers the last started activity and, on start, shows a cached ad
  * when ads are enabled and the interval has passed.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks , d_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks , DefaultLifecycleObserver {
 	public Activity currentActivity;
 	public ConfigHelper configHelper;
 	public AppOpenAdManager appOpenAdManager;
@@ -49,12 +49,12 @@ public class MyApplication extends Application implements Application.ActivityLi
 				"appconfig",
 				getString(R.string.xml_last_show_appopen_time)
 		);
-		C_2.k.h.a(this);
+		ProcessLifecycleOwner.instance.registry.addObserver(this);
 		appOpenAdManager = new AppOpenAdManager(this);
 	}
 
 	@Override
-	public void b() {
+	public void onStop() {
 	}
 
 	@Override

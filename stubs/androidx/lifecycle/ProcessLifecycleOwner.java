@@ -9,22 +9,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the lifecycle library's process lifecycle owner (obfuscated name kept): k is the
- * process's one owner, h its registry. The app is in the foreground while one of its activities
+ * Stand-in for the lifecycle library's ProcessLifecycleOwner: instance is the
+ * process's one owner, registry its registry. The app is in the foreground while one of its activities
  * is started. The observers are Contexts of the application (MyApplication); the registry hooks
  * that application's activity callbacks when the first observer is added, i.e. after the
  * application's own, so an observer has recorded the started activity before its onStart() runs.
  */
-public final class C_2 {
-    public static final C_2 k = new C_2();
-    public final Registry h = new Registry();
+public final class ProcessLifecycleOwner {
+    public static final ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
+    public final Registry registry = new Registry();
 
     public static final class Registry implements Application.ActivityLifecycleCallbacks {
-        private final List<d_2> observers = new ArrayList<>();
+        private final List<DefaultLifecycleObserver> observers = new ArrayList<>();
         private Application application;
         private int started;
 
-        public void a(d_2 observer) {
+        public void addObserver(DefaultLifecycleObserver observer) {
             Application app = (Application) ((Context) observer).getApplicationContext();
             if (app != application) {
                 // One application a process; a new one starts afresh.
@@ -39,7 +39,7 @@ public final class C_2 {
         @Override
         public void onActivityStarted(Activity activity) {
             if (started++ == 0) {
-                for (d_2 observer : new ArrayList<>(observers)) {
+                for (DefaultLifecycleObserver observer : new ArrayList<>(observers)) {
                     observer.onStart();
                 }
             }
@@ -48,8 +48,8 @@ public final class C_2 {
         @Override
         public void onActivityStopped(Activity activity) {
             if (started > 0 && --started == 0) {
-                for (d_2 observer : new ArrayList<>(observers)) {
-                    observer.b();
+                for (DefaultLifecycleObserver observer : new ArrayList<>(observers)) {
+                    observer.onStop();
                 }
             }
         }
