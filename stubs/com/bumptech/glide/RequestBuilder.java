@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import options.BaseImageOptions;
 
 /**
- * Stand-in for Glide's request builder: H the model (a resource id or a URI), I whether it is set.
- * into(view) shows the model in the view with the options' scaling.
+ * Stand-in for Glide's RequestBuilder: model the model (a resource id or a URI), isModelSet
+ * whether it is set. into(view) shows the model in the view with the options' scaling.
  */
 public final class RequestBuilder {
-    public final Context C;
-    public Object H;
-    public boolean I;
+    public final Context context;
+    public Object model;
+    public boolean isModelSet;
     public final BaseImageOptions options = new BaseImageOptions();
 
     public RequestBuilder(Glide glide, RequestManager manager, Class<?> transcodeClass, Context context) {
-        this.C = context;
+        this.context = context;
     }
 
     public RequestBuilder apply(BaseImageOptions other) {
@@ -29,12 +29,12 @@ public final class RequestBuilder {
         if (options.scaleType != null) {
             view.setScaleType(options.scaleType);
         }
-        if (!I || H == null) {
+        if (!isModelSet || model == null) {
             view.setImageDrawable(null);
-        } else if (H instanceof Integer) {
-            view.setImageResource((Integer) H);
+        } else if (model instanceof Integer) {
+            view.setImageResource((Integer) model);
         } else {
-            view.setImageURI(H instanceof Uri ? (Uri) H : Uri.parse(H.toString()));
+            view.setImageURI(model instanceof Uri ? (Uri) model : Uri.parse(model.toString()));
         }
     }
 }

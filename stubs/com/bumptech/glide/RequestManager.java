@@ -2,13 +2,13 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-/** Stand-in for Glide's request manager: c the loader, d the context. */
+/** Stand-in for Glide's RequestManager: glide the loader, context the context. */
 public final class RequestManager {
-    public final Glide c;
-    public final Context d;
+    public final Glide glide;
+    public final Context context;
 
     RequestManager(Glide glide, Context context) {
-        this.c = glide;
-        this.d = context;
+        this.glide = glide;
+        this.context = context;
     }
 }

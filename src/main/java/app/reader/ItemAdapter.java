@@ -106,9 +106,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 Uri image = Uri.parse(((ChapterItem) items.get(dataObjects.position)).imageUrl);
                 ImageView imageView = dataObjects.imageView;
                 RequestManager requestManager = Glide.with(imageView.getContext());
-                RequestBuilder requestBuilder = new RequestBuilder(requestManager.c, requestManager, Drawable.class, requestManager.d);
-                requestBuilder.H = image;
-                requestBuilder.I = true;
+                RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+                requestBuilder.model = image;
+                requestBuilder.isModelSet = true;
                 requestBuilder.apply(options.scaleTransform(ScaleStrategy.DEFAULT, new ScaleTransformation(), true)).into(imageView);
                 break;
             }
@@ -125,11 +125,11 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 // entry to the app version and night mode, so an update or theme switch reloads
                 // it.
                 Integer imageIcon = 2131689472;
-                RequestBuilder requestBuilder = new RequestBuilder(requestManager.c, requestManager, Drawable.class, requestManager.d);
-                requestBuilder.H = imageIcon;
-                requestBuilder.I = true;
+                RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+                requestBuilder.model = imageIcon;
+                requestBuilder.isModelSet = true;
                 // Cache key built from the app version and the current night mode
-                Context context = requestBuilder.C;
+                Context context = requestBuilder.context;
                 String packageName = context.getPackageName();
                 // KEYS is a process-wide map keyed by package name, so the package manager is
                 // normally queried once per process.
