@@ -3,6 +3,7 @@ package app.reader;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import calratro.tienhiep.thatgioitruyenthuyet.R;
 import calratro.tienhiep.thatgioitruyenthuyet.SettingActivity;
 
 public final class BackgroundRadioListener implements RadioGroup.OnCheckedChangeListener {
@@ -23,20 +24,20 @@ public final class BackgroundRadioListener implements RadioGroup.OnCheckedChange
         switch (group.getCheckedRadioButtonId()) {
             default:
                 return;
-            case 2131362275:
-                t.setText(activity.getResources().getString(2131886436) + ": " + activity.getResources().getString(2131886443));
+            case R.id.radio_button_3:
+                t.setText(activity.getResources().getString(R.string.txt_label_background) + ": " + activity.getResources().getString(R.string.txt_white_color));
                 activity.backgroundColor = Integer.valueOf(3);
                 return;
-            case 2131362274:
-                t.setText(activity.getResources().getString(2131886436) + ": " + activity.getResources().getString(2131886442));
+            case R.id.radio_button_1:
+                t.setText(activity.getResources().getString(R.string.txt_label_background) + ": " + activity.getResources().getString(R.string.txt_sea_color));
                 activity.backgroundColor = Integer.valueOf(2);
                 return;
-            case 2131362273:
-                t.setText(activity.getResources().getString(2131886436) + ": " + activity.getResources().getString(2131886441));
+            case R.id.radio_button_default:
+                t.setText(activity.getResources().getString(R.string.txt_label_background) + ": " + activity.getResources().getString(R.string.txt_default_color));
                 activity.backgroundColor = Integer.valueOf(1);
                 return;
-            case 2131362271:
-                t.setText(activity.getResources().getString(2131886436) + ": " + activity.getResources().getString(2131886440));
+            case R.id.radio_button_yellow:
+                t.setText(activity.getResources().getString(R.string.txt_label_background) + ": " + activity.getResources().getString(R.string.txt_yellow_color));
                 activity.backgroundColor = Integer.valueOf(4);
                 return;
         }

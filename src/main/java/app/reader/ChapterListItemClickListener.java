@@ -4,6 +4,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 
+import calratro.tienhiep.thatgioitruyenthuyet.R;
 import calratro.tienhiep.thatgioitruyenthuyet.StoryActivity;
 
 public final class ChapterListItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,16 +20,16 @@ public final class ChapterListItemClickListener implements AdapterView.OnItemCli
         StoryActivity ctx = this.activity;
         MenuItem saveItem;
         // Each item is looked up every time and made visible only if the menu has it.
-        if (ctx.toolbar.getMenu().findItem(2131362006) != null) {
-            saveItem = ctx.toolbar.getMenu().findItem(2131362006);
+        if (ctx.toolbar.getMenu().findItem(R.id.menu_storychapter_continue_read) != null) {
+            saveItem = ctx.toolbar.getMenu().findItem(R.id.menu_storychapter_continue_read);
             if (!saveItem.isVisible()) {
                 saveItem.setVisible(true);
             }
         }
 
         MenuItem backupItem;
-        if (ctx.toolbar.getMenu().findItem(2131362029) != null) {
-            backupItem = ctx.toolbar.getMenu().findItem(2131362029);
+        if (ctx.toolbar.getMenu().findItem(R.id.menu_storychapter_continue_next) != null) {
+            backupItem = ctx.toolbar.getMenu().findItem(R.id.menu_storychapter_continue_next);
             if (!backupItem.isVisible()) {
                 backupItem.setVisible(true);
             }

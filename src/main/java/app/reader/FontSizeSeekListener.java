@@ -2,6 +2,7 @@ package app.reader;
 
 import android.widget.SeekBar;
 
+import calratro.tienhiep.thatgioitruyenthuyet.R;
 import calratro.tienhiep.thatgioitruyenthuyet.SettingActivity;
 
 public final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -16,19 +17,19 @@ public final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListen
         // button, leaves the labels to its caller.
         if (fromUser) {
             SettingActivity activity = this.activity;
-            activity.progressText.setText(activity.getResources().getString(2131886438) + ": " + progress + "/" + seekBar.getMax());
+            activity.progressText.setText(activity.getResources().getString(R.string.txt_seek_label) + ": " + progress + "/" + seekBar.getMax());
             activity.textSizeValue.setText(String.valueOf(progress));
         }
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
         SettingActivity activity = this.activity;
-        activity.progressText.setText(activity.getResources().getString(2131886438) + ": " + seekBar.getProgress() + "/" + seekBar.getMax());
+        activity.progressText.setText(activity.getResources().getString(R.string.txt_seek_label) + ": " + seekBar.getProgress() + "/" + seekBar.getMax());
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         SettingActivity activity = this.activity;
-        activity.progressText.setText(activity.getResources().getString(2131886438) + ": " + seekBar.getProgress() + "/" + seekBar.getMax());
+        activity.progressText.setText(activity.getResources().getString(R.string.txt_seek_label) + ": " + seekBar.getProgress() + "/" + seekBar.getMax());
         // textSize is stored only when a drag ends. SettingsClickListener raises it to at least 6
         // when saving.
         activity.textSize = Integer.valueOf(seekBar.getProgress());

@@ -35,6 +35,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import calratro.tienhiep.thatgioitruyenthuyet.MainActivity;
+import calratro.tienhiep.thatgioitruyenthuyet.R;
 
 // Type 0 lists story items, any other type lists text items
 public final class ItemAdapter extends RecyclerView.Adapter {
@@ -64,13 +65,13 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         switch(type) {
             // StoryItem RecyclerView
             case 0: {
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558468, parent, false);
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_story, parent, false);
                 inflate.setBackgroundResource(this.background);
                 return new StoryItemViewHolder(inflate);
             }
             // TextItem RecyclerView
         }
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558469, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_text, parent, false);
         inflate.setBackgroundResource(this.background);
         return new TextItemViewHolder(inflate);
     }
@@ -124,7 +125,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 // Every text row shows the same bundled image. The signature below ties its cache
                 // entry to the app version and night mode, so an update or theme switch reloads
                 // it.
-                Integer imageIcon = 2131689472;
+                Integer imageIcon = R.mipmap.ic_launcher;
                 RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
                 requestBuilder.model = imageIcon;
                 requestBuilder.isModelSet = true;

@@ -3,6 +3,7 @@ package app.reader;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import calratro.tienhiep.thatgioitruyenthuyet.R;
 import calratro.tienhiep.thatgioitruyenthuyet.SettingActivity;
 
 /**
@@ -44,12 +45,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // check() also fires BackgroundRadioListener, which sets backgroundColor to 1
                     // for this button. setProgress is not from the user and no seek callback
                     // stores it, so textSize is reset here.
-                    activity.backgroundGroup.check(2131362273);
-                    activity.backgroundLabel.setText(activity.getResources().getString(2131886436) + ": " + activity.getResources().getString(2131886441));
+                    activity.backgroundGroup.check(R.id.radio_button_default);
+                    activity.backgroundLabel.setText(activity.getResources().getString(R.string.txt_label_background) + ": " + activity.getResources().getString(R.string.txt_default_color));
                     activity.fontSizeSeekBar.setProgress(16);
                     activity.textSize = Integer.valueOf(16);
                     activity.textSizeValue.setText(String.valueOf(activity.fontSizeSeekBar.getProgress()));
-                    activity.progressText.setText(activity.getResources().getString(2131886438) + ": " + String.valueOf(activity.fontSizeSeekBar.getProgress()));
+                    activity.progressText.setText(activity.getResources().getString(R.string.txt_seek_label) + ": " + String.valueOf(activity.fontSizeSeekBar.getProgress()));
                     return;
                 }
         }

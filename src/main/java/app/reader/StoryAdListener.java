@@ -10,6 +10,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
+import calratro.tienhiep.thatgioitruyenthuyet.R;
 import calratro.tienhiep.thatgioitruyenthuyet.StoryActivity;
 
 public final class StoryAdListener implements BannerListener, ActivityResultCallback, InterstitialListener {
@@ -28,7 +29,7 @@ public final class StoryAdListener implements BannerListener, ActivityResultCall
             StoryActivity wrapper = this.activity;
             // When this string resource is "1", case ignored, the number is shifted up by one:
             // extra 5 becomes 6.
-            if (wrapper.getString(2131886260).equalsIgnoreCase("1")) {
+            if (wrapper.getString(R.string.offset_number).equalsIgnoreCase("1")) {
                 ++num;
             }
 

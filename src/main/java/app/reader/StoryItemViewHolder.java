@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import calratro.tienhiep.thatgioitruyenthuyet.R;
+
 // Holds the views of one story row
 public final class StoryItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
@@ -23,11 +25,11 @@ public final class StoryItemViewHolder extends RecyclerView.ViewHolder {
         this.itemView = view;
         // Views are looked up once per inflated row and reused when RecyclerView recycles the
         // holder.
-        ImageView imageView = this.itemView.findViewById(2131362265);
+        ImageView imageView = this.itemView.findViewById(R.id.story_row_image);
         this.imageView = imageView;
-        TextView textView1 = view.findViewById(2131362431);
+        TextView textView1 = view.findViewById(R.id.story_row_title);
         this.titleView = textView1;
-        TextView textView2 = view.findViewById(2131362429);
+        TextView textView2 = view.findViewById(R.id.story_row_subtitle);
         this.subtitleView = textView2;
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import calratro.tienhiep.thatgioitruyenthuyet.R;
+
 public final class TextItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;
     public final ImageView imageView;
@@ -20,9 +22,9 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.itemView = view;
         // Views are looked up once per inflated row, not on every bind.
-        ImageView imageView = this.itemView.findViewById(2131362264);
+        ImageView imageView = this.itemView.findViewById(R.id.text_row_image);
         this.imageView = imageView;
-        TextView textView = view.findViewById(2131362432);
+        TextView textView = view.findViewById(R.id.text_row_text);
         this.textView = textView;
     }
 }

@@ -36,7 +36,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 		adKeyValue = sharedPref0.getString(getString(R.string.xml_ad_status), getString(R.string.txt_ad));
 		SharedPreferences sharedPref = getSharedPreferences("appconfig", android.content.Context.MODE_PRIVATE);
 		// An empty value or "00" disables showing the ad in onStart.
-		adStatus = sharedPref.getString(getString(R.string.xml_appopen), getString(2131886461));
+		adStatus = sharedPref.getString(getString(R.string.xml_appopen), getString(R.string.default_appopen_setting));
 		// Ad Interval Settings
 		SharedPreferences sharedIntervalTime = getSharedPreferences("appconfig" , android.content.Context.MODE_PRIVATE);
 		// Parsed with Integer.valueOf, so a non-numeric stored value throws during application
