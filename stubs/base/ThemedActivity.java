@@ -9,12 +9,9 @@ import androidx.activity.result.ActivityResultRegistry;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ui.ChapterController;
-
 /**
- * Stand-in for the support library's activity base:
- * a framework Activity with a toolbar-as-action-bar, the action bar controller and a registry of
- * start-for-result launchers.
+ * Stand-in for the support library's activity base: a framework Activity with a
+ * toolbar-as-action-bar and a registry of start-for-result launchers.
  */
 public class ThemedActivity extends Activity {
     public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
@@ -39,10 +36,5 @@ public class ThemedActivity extends Activity {
 
     public void setSupportToolbar(Toolbar toolbar) {
         setActionBar(toolbar);
-    }
-
-    /** The action bar, or null when the window has none. */
-    public ChapterController getChapterController() {
-        return getActionBar() == null ? null : new ChapterController(getActionBar());
     }
 }

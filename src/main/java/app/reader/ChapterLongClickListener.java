@@ -1,14 +1,14 @@
 package app.reader;
 
+import android.app.ActionBar;
 import android.os.Handler;
 import android.view.View;
 
 import calratro.tienhiep.thatgioitruyenthuyet.ChapterActivity;
-import ui.ChapterController;
 
 /**
  * Long click on the content view toggles the visibility of the chapter
- * controller and the system bars; the second step runs after a short delay.
+ * action bar and the system bars; the second step runs after a short delay.
  */
 public final class ChapterLongClickListener implements View.OnLongClickListener {
     public final ChapterActivity activity;
@@ -27,7 +27,7 @@ public final class ChapterLongClickListener implements View.OnLongClickListener 
         UiVisibilityRunnable showUi = s.secondaryUiRunnable;
         UiVisibilityRunnable hideUi = s.primaryUiRunnable;
         if (contentMode) {
-            ChapterController chapter = s.getChapterController();
+            ActionBar chapter = s.getActionBar();
             if (chapter != null) {
                 chapter.hide();
             }

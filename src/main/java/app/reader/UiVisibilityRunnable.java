@@ -1,13 +1,13 @@
 package app.reader;
 
+import android.app.ActionBar;
 import android.view.View;
 
 import calratro.tienhiep.thatgioitruyenthuyet.ChapterActivity;
-import ui.ChapterController;
 
 /**
  * Delayed second step of toggling the chapter controls: flag 0 shows the
- * controller and the system bars, any other flag hides the system bars.
+ * action bar and the system bars, any other flag hides the system bars.
  */
 public final class UiVisibilityRunnable implements Runnable {
 
@@ -35,7 +35,7 @@ public final class UiVisibilityRunnable implements Runnable {
     public void run() {
         switch (flag) {
             case 0:
-                ChapterController chapter = activity.getChapterController();
+                ActionBar chapter = activity.getActionBar();
                 if (chapter != null) {
                     chapter.show();
                 }

@@ -449,7 +449,7 @@ public class ChapterActivity extends ThemedActivity {
             dialog.params.onCancelListener = new ExitOnCancelListener(this);
             dialog.create().show();
         } else {
-            getChapterController().setHomeAsUpEnabled(true);
+            getActionBar().setDisplayHomeAsUpEnabled(true);
 
             if (strBottomBarStatus.equalsIgnoreCase("OFF")) {
                 RelativeLayout r = findViewById(R.id.bottom_bar_relative);

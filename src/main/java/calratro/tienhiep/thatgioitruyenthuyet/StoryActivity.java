@@ -396,7 +396,7 @@ import tasks.TaskRunner;
 
         // Inflate toolbar
         setSupportToolbar(toolbar = (Toolbar) this.findViewById(R.id.toolbar));
-        this.getChapterController().setHomeAsUpEnabled(true);
+        this.getActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setContentInsetStartWithNavigation(0);
 
