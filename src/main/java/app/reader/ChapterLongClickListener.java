@@ -37,7 +37,7 @@ public final class ChapterLongClickListener implements View.OnLongClickListener 
             uiHandler.removeCallbacks(hideUi);
             uiHandler.postDelayed(showUi, 300L);
         } else {
-            s.screenChapter.setSystemUiVisibility(4 | 512);
+            s.screenChapter.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             s.isContentMode = true;
             uiHandler.removeCallbacks(showUi);
             uiHandler.postDelayed(hideUi, 300L);

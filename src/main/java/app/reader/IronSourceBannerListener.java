@@ -1,6 +1,7 @@
 package app.reader;
 
 import android.content.Context;
+import android.view.View;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
@@ -50,7 +51,7 @@ public final class IronSourceBannerListener implements BannerListener {
     public void onBannerAdLoaded() {
         ChapterActivity genericActivity = (ChapterActivity) context;
         // 0 is View.VISIBLE; the banner container is shown only once an ad has loaded.
-        genericActivity.bannerContainer.setVisibility(0);
+        genericActivity.bannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
