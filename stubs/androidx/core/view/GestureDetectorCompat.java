@@ -10,7 +10,7 @@ import dispatch.CallbackDispatcher;
  * reach the listener's gesture callbacks.
  */
 public final class GestureDetectorCompat {
-    public final Object touchHandler;
+    public final CallbackDispatcher touchHandler;
 
     public GestureDetectorCompat(Context context, GestureDetector.OnGestureListener listener) {
         this.touchHandler = new CallbackDispatcher(new GestureDetector(context, listener), 0);

@@ -27,9 +27,9 @@ public final class ChapterLongClickListener implements View.OnLongClickListener 
         UiVisibilityRunnable showUi = s.secondaryUiRunnable;
         UiVisibilityRunnable hideUi = s.primaryUiRunnable;
         if (contentMode) {
-            ActionBar chapter = s.getActionBar();
-            if (chapter != null) {
-                chapter.hide();
+            ActionBar actionBar = s.getActionBar();
+            if (actionBar != null) {
+                actionBar.hide();
             }
             s.isContentMode = false;
             // Drop the pending opposite step first, so a quick second long click is not undone

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import base.ThemedActivity;
-import dispatch.CallbackDispatcher;
 import calratro.tienhiep.thatgioitruyenthuyet.AboutActivity;
 import calratro.tienhiep.thatgioitruyenthuyet.ChapterActivity;
 
@@ -34,8 +33,7 @@ public final class ReaderTouchListener implements View.OnTouchListener {
                 // When set, this one touch is dropped unconsumed and the flag cleared, so the next
                 // touch reaches the navigator.
                 if (!ctx.skipNextTouch) {
-                    CallbackDispatcher touchHandler = (CallbackDispatcher)ctx.gestureDetector.touchHandler;
-                    return touchHandler.onTouchEvent(event);
+                    return ctx.gestureDetector.touchHandler.onTouchEvent(event);
                 } else {
                     // 忽略这一次触摸，并清除标记
                     ctx.skipNextTouch = false;

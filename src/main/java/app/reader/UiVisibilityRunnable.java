@@ -35,9 +35,9 @@ public final class UiVisibilityRunnable implements Runnable {
     public void run() {
         switch (flag) {
             case 0:
-                ActionBar chapter = activity.getActionBar();
-                if (chapter != null) {
-                    chapter.show();
+                ActionBar actionBar = activity.getActionBar();
+                if (actionBar != null) {
+                    actionBar.show();
                 }
                 // SYSTEM_UI_FLAG_VISIBLE is 0, so this clears every flag set by the hide path and
                 // by the long click.
