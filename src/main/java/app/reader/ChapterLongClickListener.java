@@ -1,14 +1,14 @@
 package app.reader;
 
+import android.app.ActionBar;
 import android.os.Handler;
 import android.view.View;
 
 import calratro.tienhiep.thatgioitruyenthuyet.ChapterActivity;
-import ui.ChapterController;
 
 /**
  * Long click on the content view toggles the visibility of the chapter
- * controller and the system bars; the second step runs after a short delay.
+ * action bar and the system bars; the second step runs after a short delay.
  */
 public final class ChapterLongClickListener implements View.OnLongClickListener {
     public final ChapterActivity activity;
@@ -27,9 +27,9 @@ public final class ChapterLongClickListener implements View.OnLongClickListener 
         UiVisibilityRunnable showUi = s.secondaryUiRunnable;
         UiVisibilityRunnable hideUi = s.primaryUiRunnable;
         if (contentMode) {
-            ChapterController chapter = s.getChapterController();
-            if (chapter != null) {
-                chapter.hide();
+            ActionBar actionBar = s.getActionBar();
+            if (actionBar != null) {
+                actionBar.hide();
             }
             s.isContentMode = false;
             // Drop the pending opposite step first, so a quick second long click is not undone
@@ -37,7 +37,7 @@ public final class ChapterLongClickListener implements View.OnLongClickListener 
             uiHandler.removeCallbacks(hideUi);
             uiHandler.postDelayed(showUi, 300L);
         } else {
-            s.screenChapter.setSystemUiVisibility(4 | 512);
+            s.screenChapter.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             s.isContentMode = true;
             uiHandler.removeCallbacks(showUi);
             uiHandler.postDelayed(hideUi, 300L);

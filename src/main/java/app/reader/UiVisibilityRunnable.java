@@ -1,13 +1,13 @@
 package app.reader;
 
+import android.app.ActionBar;
 import android.view.View;
 
 import calratro.tienhiep.thatgioitruyenthuyet.ChapterActivity;
-import ui.ChapterController;
 
 /**
  * Delayed second step of toggling the chapter controls: flag 0 shows the
- * controller and the system bars, any other flag hides the system bars.
+ * action bar and the system bars, any other flag hides the system bars.
  */
 public final class UiVisibilityRunnable implements Runnable {
 
@@ -35,9 +35,9 @@ public final class UiVisibilityRunnable implements Runnable {
     public void run() {
         switch (flag) {
             case 0:
-                ChapterController chapter = activity.getChapterController();
-                if (chapter != null) {
-                    chapter.show();
+                ActionBar actionBar = activity.getActionBar();
+                if (actionBar != null) {
+                    actionBar.show();
                 }
                 // SYSTEM_UI_FLAG_VISIBLE is 0, so this clears every flag set by the hide path and
                 // by the long click.

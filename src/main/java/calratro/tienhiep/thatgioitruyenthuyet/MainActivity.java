@@ -18,14 +18,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.e_2;
-import e.l_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.ToolbarCompatDelegate;
+import base.ThemedActivity;
 
 import helper.ConfigHelper;
 
@@ -40,13 +42,13 @@ import app.reader.MainActivityCallback;
 
 import task.BackgroundTask;
 
-import z.g_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen. Reads its settings from the "appconfig" preferences, then builds the toolbar, the
  * drawer, a fixed navigation list and a shuffled, capped chapter list.
  */
-public class MainActivity extends l_2 {
+public class MainActivity extends ThemedActivity {
 	public static final int DEFAULT_FLAG = 0;
 	public androidx.appcompat.widget.Toolbar toolbar;
 	public androidx.drawerlayout.widget.DrawerLayout drawerLayout;
@@ -124,30 +126,30 @@ public class MainActivity extends l_2 {
 		this.setSupportToolbar(this.toolbar);
 		// Navigation Drawer
 		this.drawerLayout = findViewById(R.id.drawer_layout);
-		e_2 mDrawerToggle = new e_2(this, this.drawerLayout, this.toolbar);
+		ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar);
 		// Register the toggle as drawer listener
-		if (this.drawerLayout.v == null) {
+		if (this.drawerLayout.listeners == null) {
 			// The listener list may not exist yet, so it is created before the toggle is added.
-			this.drawerLayout.v = new ArrayList<>();
+			this.drawerLayout.listeners = new ArrayList<>();
 		}
-		this.drawerLayout.v.add(mDrawerToggle);
+		this.drawerLayout.listeners.add(mDrawerToggle);
 		// Sync the toggle indicator with the drawer state
-		DrawerLayout toggleDrawer = mDrawerToggle.b;
-		View startDrawer = toggleDrawer.e(Gravity.START);
+		DrawerLayout toggleDrawer = mDrawerToggle.drawerLayout;
+		View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
 		// 1.0 when the start drawer is already open and 0.0 otherwise, so the indicator matches
 		// the current drawer state.
-		mDrawerToggle.a(startDrawer != null && DrawerLayout.n(startDrawer) ? 1.0F : 0.0F);
-		View currentDrawer = toggleDrawer.e(Gravity.START);
+		mDrawerToggle.setPosition(startDrawer != null && DrawerLayout.isDrawerOpen(startDrawer) ? 1.0F : 0.0F);
+		View currentDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
 		// The same open or closed check picks which of the two description ids is applied.
-		int contentDescription = currentDrawer != null && DrawerLayout.n(currentDrawer) ? mDrawerToggle.e : mDrawerToggle.d;
-		e.b_2 toggleDelegate = mDrawerToggle.a;
-		if (!mDrawerToggle.f && !toggleDelegate.c()) {
+		int contentDescription = currentDrawer != null && DrawerLayout.isDrawerOpen(currentDrawer) ? mDrawerToggle.closeDrawerContentDescRes : mDrawerToggle.openDrawerContentDescRes;
+		ToolbarCompatDelegate toggleDelegate = mDrawerToggle.toolbarDelegate;
+		if (!mDrawerToggle.warnedForDisplayHomeAsUp && !toggleDelegate.isNavigationVisible()) {
 			Log.w("ActionBarDrawerToggle",
 					"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
 			// Set after the first warning so this check does not log it again for the same toggle.
-			mDrawerToggle.f = true;
+			mDrawerToggle.warnedForDisplayHomeAsUp = true;
 		}
-		toggleDelegate.f(mDrawerToggle.c, contentDescription);
+		toggleDelegate.setActionBarUpIndicator(mDrawerToggle.indicator, contentDescription);
 		// Navigation View
 		this.navigationView = findViewById(R.id.navigation_view);
 		if (null != this.navigationView) {
@@ -166,7 +168,7 @@ public class MainActivity extends l_2 {
 
 		android.view.MenuItem nav = statusMenu.findItem(R.id.navigation_item_7);
 		// Hide the notification item once the permission is granted
-		if (g_2.a(this, "android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED) {
 			nav.setVisible(false);
 		} else {
 			nav.setVisible(true);
@@ -182,15 +184,15 @@ public class MainActivity extends l_2 {
 		rvItems.setHasFixedSize(true);
 		rvItems.setLayoutManager(new GridLayoutManager());
 		// RecyclerView Divider
-		androidx.recyclerview.widget.l_2 itemDecor = new androidx.recyclerview.widget.l_2(rvItems.getContext());
-		Drawable divider = z.b_2.b(this.getApplicationContext(), R.drawable.navbar_divider);
+		DividerItemDecoration itemDecor = new DividerItemDecoration(rvItems.getContext());
+		Drawable divider = ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.navbar_divider);
 		// A missing divider drawable aborts onCreate with IllegalArgumentException rather than
 		// leaving the decoration without one.
 		if (divider == null) {
 			throw new IllegalArgumentException("Drawable cannot be null.");
 		}
-		itemDecor.a = divider;
-		rvItems.g(itemDecor);
+		itemDecor.divider = divider;
+		rvItems.addItemDecoration(itemDecor);
 		// RecyclerView Adapter
 		ItemAdapter itemAdapter = new ItemAdapter(this, this.getApplicationContext(), this.itemsList, 1);
 		// The last adapter argument is 1 here and 0 for the chapter list, which is how the two

@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import helper.ConfigHelper;
 
@@ -22,7 +22,7 @@ import util.AdTimeUtils;
  * Shows the app-open ad. It remembers the last started activity and, on start, shows a cached ad
  * when ads are enabled and the interval has passed.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks , d_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks , DefaultLifecycleObserver {
 	public Activity currentActivity;
 	public ConfigHelper configHelper;
 	public AppOpenAdManager appOpenAdManager;
@@ -36,7 +36,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 		adKeyValue = sharedPref0.getString(getString(R.string.xml_ad_status), getString(R.string.txt_ad));
 		SharedPreferences sharedPref = getSharedPreferences("appconfig", android.content.Context.MODE_PRIVATE);
 		// An empty value or "00" disables showing the ad in onStart.
-		adStatus = sharedPref.getString(getString(R.string.xml_appopen), getString(2131886461));
+		adStatus = sharedPref.getString(getString(R.string.xml_appopen), getString(R.string.default_appopen_setting));
 		// Ad Interval Settings
 		SharedPreferences sharedIntervalTime = getSharedPreferences("appconfig" , android.content.Context.MODE_PRIVATE);
 		// Parsed with Integer.valueOf, so a non-numeric stored value throws during application
@@ -49,12 +49,12 @@ public class MyApplication extends Application implements Application.ActivityLi
 				"appconfig",
 				getString(R.string.xml_last_show_appopen_time)
 		);
-		C_2.k.h.a(this);
+		ProcessLifecycleOwner.instance.registry.addObserver(this);
 		appOpenAdManager = new AppOpenAdManager(this);
 	}
 
 	@Override
-	public void b() {
+	public void onStop() {
 	}
 
 	@Override

@@ -29,17 +29,17 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import contract.NamedItem;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.nx;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -127,14 +127,14 @@ import tasks.TaskRunner;
      */
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
     public final AtomicBoolean adsReady = new AtomicBoolean(false);
-    public final d_2 getChapterLauncher;
+    public final ActivityResultLauncher getChapterLauncher;
 
     /**
      * The result launcher is registered in the constructor, so it exists before the activity
      * starts. Each registration takes a new key from the shared counter.
      */
     public StoryActivity() {
-        NamedItem contract = new NamedItem(1);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         StoryAdListener resultCallback = new StoryAdListener(this);
         String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
         getChapterLauncher = resultRegistry.register(key, this, contract, resultCallback);
@@ -396,7 +396,7 @@ import tasks.TaskRunner;
 
         // Inflate toolbar
         setSupportToolbar(toolbar = (Toolbar) this.findViewById(R.id.toolbar));
-        this.getChapterController().setHomeAsUpEnabled(true);
+        this.getActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setContentInsetStartWithNavigation(0);
 
@@ -666,17 +666,17 @@ import tasks.TaskRunner;
 
             // When the release check fails, no ads load; a non-cancelable alert is shown instead,
             // and its OK button hands app_url to ExternalLinkClickListener.
-            nx alertDialogBuilder = new nx(this, android.R.style.Theme_Material_Dialog_Presentation);
-            ((AlertParams) alertDialogBuilder.e_3).iconId = android.R.drawable.ic_dialog_alert;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Presentation);
+            alertDialogBuilder.params.iconId = android.R.drawable.ic_dialog_alert;
             String title = getString(R.string.Notify);
-            AlertParams alertParams = (AlertParams) alertDialogBuilder.e_3;
+            AlertParams alertParams = alertDialogBuilder.params;
             alertParams.title = title;
             alertParams.message = alert;
 
             // Set up the buttons
-            alertDialogBuilder.i(android.R.string.ok, new ExternalLinkClickListener(this, app_url));
-            ((AlertParams) alertDialogBuilder.e_3).cancelable = false;
-            alertDialogBuilder.e().show();
+            alertDialogBuilder.setPositiveButton(android.R.string.ok, new ExternalLinkClickListener(this, app_url));
+            alertDialogBuilder.params.cancelable = false;
+            alertDialogBuilder.create().show();
         }
     }
 
@@ -756,7 +756,7 @@ import tasks.TaskRunner;
             mIntent = new Intent(getApplicationContext(), GetChapterActivity.class);
             mIntent.putExtra("fromChapterPackage", mBundle);
 
-            getChapterLauncher.n0(mIntent);
+            getChapterLauncher.launch(mIntent);
         }
         //handler for quit the app
         else if (menuItem.getItemId() == R.id.menu_storychapter_close) {
