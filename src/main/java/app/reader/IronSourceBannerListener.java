@@ -8,7 +8,6 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 
 import consent.ConsentComponent;
 import consent.ConsentInfo;
-import consent.LazyProvider;
 import calratro.tienhiep.thatgioitruyenthuyet.ChapterActivity;
 
 public final class IronSourceBannerListener implements BannerListener {
@@ -24,7 +23,7 @@ public final class IronSourceBannerListener implements BannerListener {
         // This constructor stores the provider's ConsentInfo rather than the context. The
         // banner loaded and failed callbacks cast context to ChapterActivity, which the Object
         // constructor can pass.
-        this.context = (ConsentInfo) ((LazyProvider) ConsentComponent.from(context).consentInfoProvider).get();
+        this.context = (ConsentInfo) ConsentComponent.from(context).consentInfoProvider.get();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import java.util.concurrent.Executor;
 
 import callbacks.TaskCallback;
 import consent.ConsentComponent;
@@ -13,7 +12,6 @@ import consent.ConsentInfo;
 import consent.FormCallbackRunnable;
 import consent.FormLoadTask;
 import consent.FormManager;
-import consent.LazyProvider;
 import consent.MainThreadUtil;
 import dispatch.CallbackDispatcher;
 import params.RequestParams;
@@ -40,11 +38,11 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
             IronSourceBannerListener consentMgr = ctx.consentHelper;
             CallbackAdapter onDismissed = new CallbackAdapter(ctx, 1);
             consentMgr.getClass();
-            FormManager formMgr = ((FormManager) ((LazyProvider) ConsentComponent.from(ctx).formManagerProvider).get());
+            FormManager formMgr = ((FormManager) ConsentComponent.from(ctx).formManagerProvider.get());
             formMgr.getClass();
             // Must run on the main thread before the consent info and forms are read.
             MainThreadUtil.assertMainThread();
-            ConsentInfo consentInfo = ((ConsentInfo) ((LazyProvider) ConsentComponent.from(ctx).consentInfoProvider).get());
+            ConsentInfo consentInfo = ((ConsentInfo) ConsentComponent.from(ctx).consentInfoProvider.get());
             // Outcomes with no form to show reach onDismissed by a post to the main handler, so
             // they run after this click returns.
             if (consentInfo == null) {
@@ -72,7 +70,7 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
                         TaskRunner runner = consentInfo.loader;
                         runner.getClass();
                         ConsentRequestTask updateTask = new ConsentRequestTask(runner, ctx, requestParams, onSuccess, onFailure);
-                        ((Executor) runner.executor).execute(updateTask);
+                        runner.executor.execute(updateTask);
                         // Returns early so the warning below is logged only when no retry starts.
                         return true;
                     }
@@ -81,7 +79,7 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 } else {
                     // A loaded form can still leave pendingForm empty; that case posts code 3
                     // instead of showing.
-                    ConsentFormImpl consentForm = (ConsentFormImpl) formMgr.pendingForm.get();
+                    ConsentFormImpl consentForm = formMgr.pendingForm.get();
                     if (consentForm == null) {
                         MainThreadUtil.handler.post(new FormCallbackRunnable(onDismissed, 3));
                     } else {

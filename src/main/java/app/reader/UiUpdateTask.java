@@ -46,7 +46,7 @@ public final class UiUpdateTask implements Runnable {
 
                 return;
             case 1:
-                MainActivity main = (MainActivity)((BackgroundTask)this.payload).owner;
+                MainActivity main = ((BackgroundTask)this.payload).owner;
                 DatabaseReference reference = main.databaseReference;
                 MainActivityCallback extendedCallback = new MainActivityCallback(main);
                 Session sessionRequest = new Session(reference.manager, extendedCallback, new Bound(reference.path, reference.params));

@@ -107,7 +107,6 @@ import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -258,7 +257,7 @@ public final class TaskDispatcher implements Runnable {
                         try {
                             serviceBinder.messenger = new RemoteProxy(iBinder);
                             serviceBinder.state = 2;
-                            ((ScheduledExecutorService) serviceBinder.client.executor).execute(new ConnectionTask(serviceBinder, 0));
+                            serviceBinder.client.executor.execute(new ConnectionTask(serviceBinder, 0));
                         } catch (RemoteException e) {
                             serviceBinder.fail(0, e.getMessage());
                         }
@@ -269,7 +268,7 @@ public final class TaskDispatcher implements Runnable {
             case 16: {
                 ServiceBinder serviceBinder = (ServiceBinder) this.target;
                 synchronized (serviceBinder) {
-                    ServiceRequest request = (ServiceRequest) serviceBinder.pendingRequests.get(((ServiceRequest) this.payload).requestId);
+                    ServiceRequest request = serviceBinder.pendingRequests.get(((ServiceRequest) this.payload).requestId);
                     // A request that has already been answered or removed is not in the pending
                     // map, so a late timeout does nothing.
                     if (request != null) {

@@ -1,7 +1,5 @@
 package app.measurement.internal;
 
-import java.util.List;
-
 /**
  * Flag with a per-instance cached value that is always written under the class-wide LOCK.
  */
@@ -48,7 +46,7 @@ public final class CachedFlag {
         try {
             // Refreshes every flag in FlagRegistry, not just this one. A supplier failing with
             // IllegalStateException caches null, so cached reads fall back to defaultValue.
-            for (CachedFlag cachedFlag : (List<CachedFlag>) FlagRegistry.flags) {
+            for (CachedFlag cachedFlag : FlagRegistry.flags) {
                 if (threads.ThreadChecks.isMainThread()) {
                     throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");
                 }

@@ -367,11 +367,11 @@ public final class ConfigApplier implements Action {
                 if (Integer.valueOf(m.defaultZero) > 0) {
                     SharedPreferences.Editor edit = m.getSharedPreferences("appconfig", Context.MODE_PRIVATE).edit();
                     for (int i = 0; i < m.extraList.size(); i++) {
-                        edit.putString(m.getString(2131886295) + i, ((ChapterItem) m.extraList.get(i)).title);
-                        edit.putString(m.getString(2131886294) + i, ((ChapterItem) m.extraList.get(i)).imageUrl);
-                        edit.putString(m.getString(2131886297) + i, ((ChapterItem) m.extraList.get(i)).packageName);
-                        edit.putString(m.getString(2131886293) + i, ((ChapterItem) m.extraList.get(i)).subtitle);
-                        edit.putString(m.getString(2131886296) + i, ((ChapterItem) m.extraList.get(i)).source);
+                        edit.putString(m.getString(2131886295) + i, m.extraList.get(i).title);
+                        edit.putString(m.getString(2131886294) + i, m.extraList.get(i).imageUrl);
+                        edit.putString(m.getString(2131886297) + i, m.extraList.get(i).packageName);
+                        edit.putString(m.getString(2131886293) + i, m.extraList.get(i).subtitle);
+                        edit.putString(m.getString(2131886296) + i, m.extraList.get(i).source);
                     }
                     // All per-entry keys are written in a single commit.
                     edit.commit();

@@ -71,7 +71,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Cipher;
@@ -237,7 +236,7 @@ import tasks.TaskRunner;
         mBundle.putInt("bundle_story_to_chapter_story_id_in_db", storyIdInDb);
         mBundle.putInt("bundle_story_to_chapter_id", chapterId);
         // Titles and ids share indexes, so the same position picks the matching title.
-        mBundle.putString("bundle_story_to_chapter_title", (String) chapterTitles.get(cursorPosition));
+        mBundle.putString("bundle_story_to_chapter_title", chapterTitles.get(cursorPosition));
 
         String formattedContent = ContentFormatter.format(chapterContent).toString();
         mBundle.putString("bundle_story_to_chapter_content", formattedContent);
@@ -466,7 +465,7 @@ import tasks.TaskRunner;
             TaskRunner taskRunner = consentInfo.loader;
             ConsentRequestTask runnable = new ConsentRequestTask(taskRunner, this, requestParams, consentCallback, onFailure);
 
-            ((Executor) taskRunner.executor).execute(runnable);
+            taskRunner.executor.execute(runnable);
             ConsentInfo currentConsentInfo = (ConsentInfo) this.consentHelper.context;
 
             // This reads the stored status right after the consent request is posted to the
@@ -762,7 +761,7 @@ import tasks.TaskRunner;
         else if (menuItem.getItemId() == R.id.menu_storychapter_close) {
             finish();
         } else {
-            final View menuItemView = (View) findViewById(menuItem.getItemId());
+            final View menuItemView = findViewById(menuItem.getItemId());
             PopupMenu popupMenu = new PopupMenu(this, menuItemView);
             popupMenu.getMenuInflater().inflate(R.menu.my_menu, popupMenu.getMenu());
             popupMenu.show();
