@@ -2,6 +2,8 @@ package com.ironsource.mediationsdk.adunit.events;
 
 import android.text.TextUtils;
 
+import com.ironsource.mediationsdk.utils.IronSourceUtils;
+
 import reporting.EventReporterBase;
 
 import java.util.HashMap;
@@ -17,11 +19,11 @@ public final class AdEventReporter extends EventReporterBase {
     }
 
     public final void sendAdClicked(String placementName) {
-        report(AdUnitEvent.AD_CLICKED, f_2.q("placement", placementName));
+        report(AdUnitEvent.AD_CLICKED, IronSourceUtils.mapOf("placement", placementName));
     }
 
     public final void sendAdClosed(String placementName, String sessionId) {
-        HashMap<String, Object> additionalData = f_2.q("placement", placementName);
+        HashMap<String, Object> additionalData = IronSourceUtils.mapOf("placement", placementName);
         // TextUtils.isEmpty treats null and "" alike, so ext1 is left out rather than sent blank.
         if (!TextUtils.isEmpty(sessionId)) {
             additionalData.put("ext1", sessionId);
@@ -30,11 +32,11 @@ public final class AdEventReporter extends EventReporterBase {
     }
 
     public final void sendAdEnded(String placementName) {
-        report(AdUnitEvent.AD_ENDED, f_2.q("placement", placementName));
+        report(AdUnitEvent.AD_ENDED, IronSourceUtils.mapOf("placement", placementName));
     }
 
     public final void sendAdOpened(String placementName) {
-        report(AdUnitEvent.AD_OPENED, f_2.q("placement", placementName));
+        report(AdUnitEvent.AD_OPENED, IronSourceUtils.mapOf("placement", placementName));
     }
 
     /**
@@ -68,15 +70,15 @@ public final class AdEventReporter extends EventReporterBase {
     }
 
     public final void sendAdStarted(String placementName) {
-        report(AdUnitEvent.AD_STARTED, f_2.q("placement", placementName));
+        report(AdUnitEvent.AD_STARTED, IronSourceUtils.mapOf("placement", placementName));
     }
 
     public final void sendAdVisible(String placementName) {
-        report(AdUnitEvent.AD_VISIBLE, f_2.q("placement", placementName));
+        report(AdUnitEvent.AD_VISIBLE, IronSourceUtils.mapOf("placement", placementName));
     }
 
     public final void sendPlacementCapped(String placementName) {
-        report(AdUnitEvent.PLACEMENT_CAPPED, f_2.q("placement", placementName));
+        report(AdUnitEvent.PLACEMENT_CAPPED, IronSourceUtils.mapOf("placement", placementName));
     }
 
     public final void sendSessionCapped() {
@@ -84,7 +86,7 @@ public final class AdEventReporter extends EventReporterBase {
     }
 
     public final void sendShowAd(String placementName) {
-        report(AdUnitEvent.SHOW_AD, f_2.q("placement", placementName));
+        report(AdUnitEvent.SHOW_AD, IronSourceUtils.mapOf("placement", placementName));
     }
 
     public final void sendShowAdChance(boolean status) {
@@ -95,7 +97,7 @@ public final class AdEventReporter extends EventReporterBase {
     }
 
     public final void sendShowAdFailed(String placementName, int errorCode, String errorMessage, String sessionId) {
-        HashMap<String, Object> additionalData = f_2.q("placement", placementName);
+        HashMap<String, Object> additionalData = IronSourceUtils.mapOf("placement", placementName);
         additionalData.put("errorCode", errorCode);
         additionalData.put("reason", errorMessage);
         // Same rule as in sendAdClosed: ext1 is only present when sessionId is non-empty.
@@ -106,6 +108,6 @@ public final class AdEventReporter extends EventReporterBase {
     }
 
     public final void sendShowAdSuccess(String placementName) {
-        report(AdUnitEvent.SHOW_AD_SUCCESS, f_2.q("placement", placementName));
+        report(AdUnitEvent.SHOW_AD_SUCCESS, IronSourceUtils.mapOf("placement", placementName));
     }
 }
