@@ -1,7 +1,5 @@
 package com.ironsource.sdk;
 
-import com.ironsource.sdk.h.SettingsStoreCallback;
-
 /**
  * Stand-in for the ad SDK's stored item entry: the callback wrapper that stored it.
  */

@@ -1,11 +1,4 @@
-package com.ironsource.sdk.h;
-
-import com.ironsource.sdk.Callback;
-import com.ironsource.sdk.ErrorInfo;
-import com.ironsource.sdk.ItemListener;
-import com.ironsource.sdk.JsonStorage;
-import com.ironsource.sdk.NamedItem;
-import com.ironsource.sdk.SettingsStore;
+package com.ironsource.sdk;
 
 import org.json.JSONObject;
 

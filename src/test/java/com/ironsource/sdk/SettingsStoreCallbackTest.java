@@ -1,13 +1,7 @@
-package com.ironsource.sdk.h;
+package com.ironsource.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import com.ironsource.sdk.Callback;
-import com.ironsource.sdk.ErrorInfo;
-import com.ironsource.sdk.ItemListener;
-import com.ironsource.sdk.NamedItem;
-import com.ironsource.sdk.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
