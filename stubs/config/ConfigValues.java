@@ -6,13 +6,13 @@ package config;
  */
 public final class ConfigValues {
     /** Trimmed length of the value of parent's child named by string nameId; 0 without one. */
-    public static int c(android.content.Context context, int nameId, ConfigNode parent) {
+    public static int childTextLength(android.content.Context context, int nameId, ConfigNode parent) {
         Object value = parent.child(context.getString(nameId)).getValue();
         return value == null ? 0 : value.toString().trim().length();
     }
 
     /** The value of parent's child named by string nameId, as text; null without one. */
-    public static String k(android.content.Context context, int nameId, ConfigNode parent) {
+    public static String childText(android.content.Context context, int nameId, ConfigNode parent) {
         Object value = parent.child(context.getString(nameId)).getValue();
         return value == null ? null : value.toString();
     }

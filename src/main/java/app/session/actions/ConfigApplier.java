@@ -14,8 +14,8 @@ import config.ConfigNode;
 
 import util.ChildIterable;
 
-import static config.ConfigValues.c;
-import static config.ConfigValues.k;
+import static config.ConfigValues.childTextLength;
+import static config.ConfigValues.childText;
 import static config.ConfigValues.eventTypeName;
 
 /**
@@ -46,26 +46,26 @@ public final class ConfigApplier implements Action {
                 if (child.hasChild(m.getString(2131886215))) {
                     // A child that exists but fails the c check is not saved, so the stored
                     // setting keeps its earlier value.
-                    if (c(m, 2131886215, child) > 0) {
-                        final String value = k(m, 2131886215, child);
+                    if (childTextLength(m, 2131886215, child) > 0) {
+                        final String value = childText(m, 2131886215, child);
                         m.saveSetting(m.getString(2131886273), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886213))) {
-                    if (c(m, 2131886213, child) > 0) {
-                        final String value = k(m, 2131886213, child);
+                    if (childTextLength(m, 2131886213, child) > 0) {
+                        final String value = childText(m, 2131886213, child);
                         m.saveSetting(m.getString(2131886271), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886214))) {
-                    if (c(m, 2131886214, child) > 0) {
-                        final String value = k(m, 2131886214, child);
+                    if (childTextLength(m, 2131886214, child) > 0) {
+                        final String value = childText(m, 2131886214, child);
                         m.saveSetting(m.getString(2131886272), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886235))) {
-                    if (c(m, 2131886235, child) > 0) {
-                        final String value = k(m, 2131886235, child);
+                    if (childTextLength(m, 2131886235, child) > 0) {
+                        final String value = childText(m, 2131886235, child);
                         m.saveSetting(m.getString(2131886287), value);
                     }
                 }
@@ -75,37 +75,37 @@ public final class ConfigApplier implements Action {
                 ConfigNode node = config.child(m.title);
                 ConfigNode child = node.child(m.getString(2131886217));
                 if (child.hasChild(m.getString(2131886226))) {
-                    if (c(m, 2131886226, child) > 0) {
-                        final String value = k(m, 2131886226, child);
+                    if (childTextLength(m, 2131886226, child) > 0) {
+                        final String value = childText(m, 2131886226, child);
                         m.saveSetting(m.getString(2131886276), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886228))) {
-                    if (c(m, 2131886228, child) > 0) {
-                        final String value = k(m, 2131886228, child);
+                    if (childTextLength(m, 2131886228, child) > 0) {
+                        final String value = childText(m, 2131886228, child);
                         m.saveSetting(m.getString(2131886278), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886232))) {
-                    if (c(m, 2131886232, child) > 0) {
-                        final String value = k(m, 2131886232, child);
+                    if (childTextLength(m, 2131886232, child) > 0) {
+                        final String value = childText(m, 2131886232, child);
                         m.saveSetting(m.getString(2131886282), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886227))) {
-                    if (c(m, 2131886227, child) > 0) {
-                        final String value = k(m, 2131886227, child);
+                    if (childTextLength(m, 2131886227, child) > 0) {
+                        final String value = childText(m, 2131886227, child);
                         m.saveSetting(m.getString(2131886277), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886231))) {
-                    if (c(m, 2131886231, child) > 0) {
-                        final String value = k(m, 2131886231, child);
+                    if (childTextLength(m, 2131886231, child) > 0) {
+                        final String value = childText(m, 2131886231, child);
                         m.saveSetting(m.getString(2131886281), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886230))) {
-                    if (c(m, 2131886230, child) > 0) {
+                    if (childTextLength(m, 2131886230, child) > 0) {
                         // The value must parse as an integer. Otherwise Integer.valueOf throws
                         // NumberFormatException and the later sections are not applied.
                         final int number = Integer.valueOf(child.child(m.getString(2131886230)).getValue().toString());
@@ -120,7 +120,7 @@ public final class ConfigApplier implements Action {
                     }
                 }
                 if (child.hasChild(m.getString(2131886229))) {
-                    if (c(m, 2131886229, child) > 0) {
+                    if (childTextLength(m, 2131886229, child) > 0) {
                         final int number = Integer.valueOf(child.child(m.getString(2131886229)).getValue().toString());
                         final String key = m.getString(2131886279);
                         SharedPreferences.Editor edit = m.getSharedPreferences("appconfig", Context.MODE_PRIVATE).edit();
@@ -136,32 +136,32 @@ public final class ConfigApplier implements Action {
                 ConfigNode child = node.child(m.getString(2131886218));
                 // In this section the lookup name is also the key the value is saved under.
                 if (child.hasChild(m.getString(2131886266))) {
-                    if (c(m, 2131886266, child) > 0) {
-                        final String value = k(m, 2131886266, child);
+                    if (childTextLength(m, 2131886266, child) > 0) {
+                        final String value = childText(m, 2131886266, child);
                         m.saveSetting(m.getString(2131886266), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886267))) {
-                    if (c(m, 2131886267, child) > 0) {
-                        final String value = k(m, 2131886267, child);
+                    if (childTextLength(m, 2131886267, child) > 0) {
+                        final String value = childText(m, 2131886267, child);
                         m.saveSetting(m.getString(2131886267), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886268))) {
-                    if (c(m, 2131886268, child) > 0) {
-                        final String value = k(m, 2131886268, child);
+                    if (childTextLength(m, 2131886268, child) > 0) {
+                        final String value = childText(m, 2131886268, child);
                         m.saveSetting(m.getString(2131886268), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886270))) {
-                    if (c(m, 2131886270, child) > 0) {
-                        final String value = k(m, 2131886270, child);
+                    if (childTextLength(m, 2131886270, child) > 0) {
+                        final String value = childText(m, 2131886270, child);
                         m.saveSetting(m.getString(2131886270), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886290))) {
-                    if (c(m, 2131886290, child) > 0) {
-                        final String value = k(m, 2131886290, child);
+                    if (childTextLength(m, 2131886290, child) > 0) {
+                        final String value = childText(m, 2131886290, child);
                         m.saveSetting(m.getString(2131886290), value);
                     }
                 }
@@ -171,26 +171,26 @@ public final class ConfigApplier implements Action {
                 ConfigNode node = config.child(m.title);
                 ConfigNode child = node.child(m.getString(2131886220));
                 if (child.hasChild(m.getString(2131886233))) {
-                    if (c(m, 2131886233, child) > 0) {
-                        final String value = k(m, 2131886233, child);
+                    if (childTextLength(m, 2131886233, child) > 0) {
+                        final String value = childText(m, 2131886233, child);
                         m.saveSetting(m.getString(2131886285), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886245))) {
-                    if (c(m, 2131886245, child) > 0) {
-                        final String value = k(m, 2131886245, child);
+                    if (childTextLength(m, 2131886245, child) > 0) {
+                        final String value = childText(m, 2131886245, child);
                         m.saveSetting(m.getString(2131886283), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886247))) {
-                    if (c(m, 2131886247, child) > 0) {
-                        final String value = k(m, 2131886247, child);
+                    if (childTextLength(m, 2131886247, child) > 0) {
+                        final String value = childText(m, 2131886247, child);
                         m.saveSetting(m.getString(2131886286), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886246))) {
-                    if (c(m, 2131886246, child) > 0) {
-                        final String value = k(m, 2131886246, child);
+                    if (childTextLength(m, 2131886246, child) > 0) {
+                        final String value = childText(m, 2131886246, child);
                         m.saveSetting(m.getString(2131886284), value);
                     }
                 }
@@ -203,29 +203,29 @@ public final class ConfigApplier implements Action {
                 if (child.hasChild(m.getString(2131886249))) {
                     // These entries need c above 10 rather than above 0. Each value is also kept
                     // in an activity field as well as being saved.
-                    if (c(m, 2131886249, child) > 10) {
-                        final String rate = k(m, 2131886249, child);
+                    if (childTextLength(m, 2131886249, child) > 10) {
+                        final String rate = childText(m, 2131886249, child);
                         m.rateUrl = rate;
                         m.saveSetting(m.getString(2131886305), m.rateUrl);
                     }
                 }
                 if (child.child(m.getString(2131886250)).getValue() != null) {
-                    if (c(m, 2131886250, child) > 10) {
-                        final String share = k(m, 2131886250, child);
+                    if (childTextLength(m, 2131886250, child) > 10) {
+                        final String share = childText(m, 2131886250, child);
                         m.shareUrl = share;
                         m.saveSetting(m.getString(2131886306), m.shareUrl);
                     }
                 }
                 if (child.hasChild(m.getString(2131886251))) {
-                    if (c(m, 2131886251, child) > 10) {
-                        final String moreApps = k(m, 2131886251, child);
+                    if (childTextLength(m, 2131886251, child) > 10) {
+                        final String moreApps = childText(m, 2131886251, child);
                         m.moreAppsUrl = moreApps;
                         m.saveSetting(m.getString(2131886307), m.moreAppsUrl);
                     }
                 }
                 if (child.hasChild(m.getString(2131886252))) {
-                    if (c(m, 2131886252, child) > 10) {
-                        final String extra = k(m, 2131886252, child);
+                    if (childTextLength(m, 2131886252, child) > 10) {
+                        final String extra = childText(m, 2131886252, child);
                         m.extraUrl = extra;
                         m.saveSetting(m.getString(2131886308), m.extraUrl);
                     }
@@ -237,20 +237,20 @@ public final class ConfigApplier implements Action {
                 ConfigNode node = config.child(m.title);
                 ConfigNode child = node.child(m.getString(2131886216));
                 if (child.hasChild(m.getString(2131886212))) {
-                    if (c(m, 2131886212, child) > 0) {
-                        final String value = k(m, 2131886212, child);
+                    if (childTextLength(m, 2131886212, child) > 0) {
+                        final String value = childText(m, 2131886212, child);
                         m.saveSetting(m.getString(2131886265), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886211))) {
-                    if (c(m, 2131886211, child) > 0) {
-                        final String value = k(m, 2131886211, child);
+                    if (childTextLength(m, 2131886211, child) > 0) {
+                        final String value = childText(m, 2131886211, child);
                         m.saveSetting(m.getString(2131886264), value);
                     }
                 }
                 if (child.hasChild(m.getString(2131886210))) {
-                    if (c(m, 2131886210, child) > 0) {
-                        final String value = k(m, 2131886210, child);
+                    if (childTextLength(m, 2131886210, child) > 0) {
+                        final String value = childText(m, 2131886210, child);
                         m.saveSetting(m.getString(2131886263), value);
                     }
                 }
@@ -263,11 +263,11 @@ public final class ConfigApplier implements Action {
                 // The value needs more than one character after trimming, so a blank or
                 // single-character value is ignored.
                 if (child.hasChild(m.getString(2131886244)) && child.child(m.getString(2131886244)).getValue().toString().trim().length() > 1) {
-                    m.chapterStyle = k(m, 2131886244, child);
+                    m.chapterStyle = childText(m, 2131886244, child);
                     m.saveSetting(m.getString(2131886299), m.chapterStyle);
                 }
                 if (child.hasChild(m.getString(2131886243)) && child.child(m.getString(2131886243)).getValue().toString().trim().length() > 1) {
-                    m.headerText = k(m, 2131886243, child);
+                    m.headerText = childText(m, 2131886243, child);
                     m.saveSetting(m.getString(2131886298), m.headerText);
                 }
             }
@@ -279,19 +279,19 @@ public final class ConfigApplier implements Action {
                 // Any non-blank value is enough for the first two keys here, while the last two
                 // need at least two characters after trimming.
                 if (child.hasChild(m.getString(2131886289)) && !child.child(m.getString(2131886289)).getValue().toString().trim().isEmpty()) {
-                    final String value = k(m, 2131886289, child);
+                    final String value = childText(m, 2131886289, child);
                     m.saveSetting(m.getString(2131886289), value);
                 }
                 if (child.hasChild(m.getString(2131886288)) && !child.child(m.getString(2131886288)).getValue().toString().trim().isEmpty()) {
-                    final String value = k(m, 2131886288, child);
+                    final String value = childText(m, 2131886288, child);
                     m.saveSetting(m.getString(2131886288), value);
                 }
                 if (child.hasChild(m.getString(2131886275)) && child.child(m.getString(2131886275)).getValue().toString().trim().length() > 1) {
-                    final String value = k(m, 2131886275, child);
+                    final String value = childText(m, 2131886275, child);
                     m.saveSetting(m.getString(2131886275), value);
                 }
                 if (child.hasChild(m.getString(2131886274)) && child.child(m.getString(2131886274)).getValue().toString().trim().length() > 1) {
-                    final String value = k(m, 2131886274, child);
+                    final String value = childText(m, 2131886274, child);
                     m.saveSetting(m.getString(2131886274), value);
                 }
             }
@@ -303,13 +303,13 @@ public final class ConfigApplier implements Action {
                 // defaultZero and listData keep their current values when the child fails the c
                 // check.
                 if (child.child(m.getString(2131886234)).getValue() != null) {
-                    if (c(m, 2131886234, child) > 0) {
-                        m.defaultZero = k(m, 2131886234, child);
+                    if (childTextLength(m, 2131886234, child) > 0) {
+                        m.defaultZero = childText(m, 2131886234, child);
                     }
                 }
                 if (child.child(m.getString(2131886248)).getValue() != null) {
-                    if (c(m, 2131886248, child) > 0) {
-                        m.listData = k(m, 2131886248, child);
+                    if (childTextLength(m, 2131886248, child) > 0) {
+                        m.listData = childText(m, 2131886248, child);
                     }
                 }
                 // defaultZero is read as a number; a value above zero enables loading the entry
@@ -324,7 +324,7 @@ public final class ConfigApplier implements Action {
                             // missing any of them is skipped without error.
                             if (ucFile.hasChild(m.getString(2131886240)) && ucFile.hasChild(m.getString(2131886239)) && ucFile.hasChild(m.getString(2131886238))) {
                                 if (ucFile.hasChild(m.getString(2131886237)) && ucFile.hasChild(m.getString(2131886241))) {
-                                    m.extraList.add(new ChapterItem(k(m, 2131886240, ucFile), k(m, 2131886239, ucFile), k(m, 2131886238, ucFile), k(m, 2131886237, ucFile), k(m, 2131886241, ucFile)));
+                                    m.extraList.add(new ChapterItem(childText(m, 2131886240, ucFile), childText(m, 2131886239, ucFile), childText(m, 2131886238, ucFile), childText(m, 2131886237, ucFile), childText(m, 2131886241, ucFile)));
                                     // unusedText follows the list size after each add, so it ends
                                     // as the total count.
                                     m.unusedText = String.valueOf(m.extraList.size());
@@ -338,7 +338,7 @@ public final class ConfigApplier implements Action {
                         for (final ConfigNode ucFile : (Iterable<ConfigNode>) new ChildIterable(ucList, ucList.node.iterator())) {
                             if (ucFile.hasChild(m.getString(2131886240)) && ucFile.hasChild(m.getString(2131886239)) && ucFile.hasChild(m.getString(2131886238))) {
                                 if (ucFile.hasChild(m.getString(2131886237)) && ucFile.hasChild(m.getString(2131886241))) {
-                                    final ChapterItem ci = new ChapterItem(k(m, 2131886240, ucFile), k(m, 2131886239, ucFile), k(m, 2131886238, ucFile), k(m, 2131886237, ucFile), k(m, 2131886241, ucFile));
+                                    final ChapterItem ci = new ChapterItem(childText(m, 2131886240, ucFile), childText(m, 2131886239, ucFile), childText(m, 2131886238, ucFile), childText(m, 2131886237, ucFile), childText(m, 2131886241, ucFile));
                                     // skip the entry that points to this app itself
                                     if (!ci.packageName.equalsIgnoreCase(m.getPackageName())) {
                                         m.extraList.add(ci);
