@@ -18,6 +18,7 @@ import params.RequestParams;
 import privacy.PrivacyOptionsStatus;
 import tasks.TaskRunner;
 import work.ConsentRequestTask;
+import calratro.tienhiep.thatgioitruyenthuyet.R;
 import calratro.tienhiep.thatgioitruyenthuyet.StoryActivity;
 
 public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
@@ -34,7 +35,7 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
         // getClass() on each reference only forces an early NullPointerException when it is null.
         ctx.getClass();
         // Only this menu item is handled; any other returns false and is left unconsumed.
-        if (item.getItemId() == 2131362263) {
+        if (item.getItemId() == R.id.menu_privacy_options) {
             IronSourceBannerListener consentMgr = ctx.consentHelper;
             CallbackAdapter onDismissed = new CallbackAdapter(ctx, 1);
             consentMgr.getClass();

@@ -52,6 +52,7 @@ import org.json.JSONObject;
 import app.reader.MainActivityCallback;
 import calratro.tienhiep.thatgioitruyenthuyet.AboutActivity;
 import calratro.tienhiep.thatgioitruyenthuyet.MainActivity;
+import calratro.tienhiep.thatgioitruyenthuyet.R;
 import calratro.tienhiep.thatgioitruyenthuyet.SettingActivity;
 import entrystore.Entry;
 import entrystore.EntrySetCallback;
@@ -135,17 +136,17 @@ public final class MultiListener implements
             MainActivityCallback callback = (MainActivityCallback) listener;
             int itemId = menuItem.getItemId();
             MainActivity mainActivity = callback.activity;
-            if (itemId == 2131362212) {
+            if (itemId == R.id.navigation_item_1) {
                 Uri uri = Uri.parse(mainActivity.shareUrl);
                 try {
                     mainActivity.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (ActivityNotFoundException e) {
                     mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.moreAppsUrl)));
                 }
-            } else if (itemId == 2131362210) {
+            } else if (itemId == R.id.navigation_item_about) {
                 mainActivity.intent = new Intent(mainActivity.getApplicationContext(), AboutActivity.class);
                 mainActivity.startActivity(mainActivity.intent);
-            } else if (itemId == 2131362214) {
+            } else if (itemId == R.id.navigation_item_reading) {
                 Context applicationContext;
                 StringBuilder sb;
                 String str;
@@ -169,23 +170,23 @@ public final class MultiListener implements
                     str = mainActivity.lastStoryTitle;
                 }
                 sb.append(str);
-                Toast.makeText(applicationContext, sb.toString(), 1).show();
-            } else if (itemId == 2131362213) {
+                Toast.makeText(applicationContext, sb.toString(), Toast.LENGTH_LONG).show();
+            } else if (itemId == R.id.navigation_item_7) {
                 int defaultFlag = MainActivity.DEFAULT_FLAG;
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The package name goes under both the plain key and the android.provider key,
                 // alongside the uid.
                 intent.putExtra("app_package", mainActivity.getPackageName());
                 intent.putExtra("app_uid", mainActivity.getApplicationInfo().uid);
                 intent.putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
                 mainActivity.startActivity(intent);
-            } else if (itemId == 2131362216) {
+            } else if (itemId == R.id.navigation_item_settings) {
                 mainActivity.intent = new Intent(mainActivity.getApplicationContext(), SettingActivity.class);
                 mainActivity.startActivity(mainActivity.intent);
-            } else if (itemId != 2131362211) {
-                if (itemId == 2131362217) {
+            } else if (itemId != R.id.navigation_item_close) {
+                if (itemId == R.id.navigation_item_share_app) {
                     String shareText = mainActivity.shareText + mainActivity.getPackageName();
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
@@ -197,17 +198,17 @@ public final class MultiListener implements
                     while (true) {
                         if (iterator.hasNext()) {
                             ResolveInfo info = iterator.next();
-                            if (info.activityInfo.packageName.toLowerCase().startsWith(mainActivity.getString(2131886406))) {
+                            if (info.activityInfo.packageName.toLowerCase().startsWith(mainActivity.getString(R.string.share_target_package))) {
                                 shareIntent.setPackage(info.activityInfo.packageName);
                                 break;
                             }
                         } else {
-                            shareIntent = new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.getString(2131886434) + shareText));
+                            shareIntent = new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.getString(R.string.share_web_link) + shareText));
                             break;
                         }
                     }
                     mainActivity.startActivity(shareIntent);
-                } else if (itemId == 2131362215) {
+                } else if (itemId == R.id.navigation_item_share) {
                     // Same share text, but the system picks the receiving app.
                     String shareText = mainActivity.shareText + mainActivity.getPackageName();
                     Intent sendIntent = new Intent();
