@@ -224,12 +224,12 @@ public class MainActivity extends ThemedActivity {
 				String name = sharedPrefChapters.getString(getString(R.string.xml_txt_name) + i, "");
 				String description = sharedPrefChapters.getString(getString(R.string.xml_txt_description) + i, getString(R.string.txt_offline_doc));
 				String poster = sharedPrefChapters.getString(getString(R.string.xml_txt_poster) + i, "");
-				String replace = sharedPrefChapters.getString(getString(R.string.xml_txt_presence) + i, "");
-				String extrara = sharedPrefChapters.getString(getString(R.string.xml_txt_extra) + i, "");
+				String presence = sharedPrefChapters.getString(getString(R.string.xml_txt_presence) + i, "");
+				String extra = sharedPrefChapters.getString(getString(R.string.xml_txt_extra) + i, "");
 				// Entries lacking a name, poster or presence value are dropped. Description falls
 				// back to txt_offline_doc and extra may be empty.
-				if (!name.isEmpty() && !poster.isEmpty() && !replace.isEmpty()) {
-					ChapterItem item = new ChapterItem(name, description, poster, replace , extrara);
+				if (!name.isEmpty() && !poster.isEmpty() && !presence.isEmpty()) {
+					ChapterItem item = new ChapterItem(name, description, poster, presence , extra);
 					tmpList.add(item);
 				}
 			}
