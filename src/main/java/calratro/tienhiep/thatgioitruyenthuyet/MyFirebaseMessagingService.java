@@ -43,7 +43,7 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
 			notificationBuilder.setAutoCancel(true);
 			Notification notification = notificationBuilder.notification;
 			notification.sound = defaultSoundUri;
-			notification.audioStreamType = -1;
+			notification.audioStreamType = Notification.STREAM_DEFAULT;
 			notification.audioAttributes = new AudioAttributes.Builder()
 					.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 					.setUsage(AudioAttributes.USAGE_NOTIFICATION)
