@@ -33,7 +33,7 @@ public final class ConsentCallback implements Runnable {
         CallbackAdapter done = new CallbackAdapter(next, 0);
         if (component.preferences.getInt("consent_status", 0) == 2 && form != null) {
             form.show(activity, done);
-            manager.executor.execute(new FormLoadTask(manager, 20));
+            manager.executor.execute(new FormLoadTask(manager));
         } else {
             done.onResult(null);
         }

@@ -1,10 +1,10 @@
 package consent;
 
-/** Stand-in for the consent SDK's form-loading task (kind 20): loads a consent form into a FormManager. */
+/** Stand-in for the consent SDK's form-loading task: loads a consent form into a FormManager. */
 public final class FormLoadTask implements Runnable {
     private final FormManager manager;
 
-    public FormLoadTask(FormManager manager, int kind) {
+    public FormLoadTask(FormManager manager) {
         this.manager = manager;
     }
 

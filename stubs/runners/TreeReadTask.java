@@ -22,19 +22,17 @@ import session.Session;
 import session.SessionRegistry;
 
 /**
- * Stand-in for the remote database client's tree-reading task. Kind 7 (target a
- * DatabaseReference, payload the Session registered for it) reads the tree on the worker, ends the
+ * Stand-in for the remote database client's tree-reading task: for target, a DatabaseReference,
+ * and payload, the Session registered for it, it reads the tree on the worker, ends the
  * registration, and raises the session's event on the main thread: ConfigApplier with the tree,
  * or CancelAction when the tree cannot be read, which cancels the session.
  */
 public final class TreeReadTask implements Runnable {
     public final Object target;
-    public final int kind;
     public final Object payload;
 
-    public TreeReadTask(Object target, int kind, Object payload) {
+    public TreeReadTask(Object target, Object payload) {
         this.target = target;
-        this.kind = kind;
         this.payload = payload;
     }
 

@@ -47,7 +47,7 @@ public final class ConsentRequestTask implements Runnable {
             return;
         }
         if (eea) {
-            info.formStore.executor.execute(new FormLoadTask(info.formStore, 20));
+            info.formStore.executor.execute(new FormLoadTask(info.formStore));
         }
         MainThreadUtil.handler.post(onSuccess);
     }

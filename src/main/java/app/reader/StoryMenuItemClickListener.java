@@ -86,7 +86,7 @@ public final class StoryMenuItemClickListener implements PopupMenu.OnMenuItemCli
                     } else {
                         consentForm.show(ctx, onDismissed);
                         // Queued on formMgr's executor after show() has been called.
-                        FormLoadTask task = new FormLoadTask(formMgr, 20);
+                        FormLoadTask task = new FormLoadTask(formMgr);
                         formMgr.executor.execute(task);
                     }
                 }

@@ -86,7 +86,7 @@ public final class UiUpdateTask implements Runnable {
                 // 在管理器的执行器上完成注册
                 SessionManager manager = reference.manager;
                 // Queued on the worker executor only after the registry entry exists.
-                TreeReadTask registerTask = new TreeReadTask(reference, 7, sessionRequest);
+                TreeReadTask registerTask = new TreeReadTask(reference, sessionRequest);
                 ExecutorSet executors = manager.executors;
                 executors.getClass();
                 Executor executor = executors.worker.executor;

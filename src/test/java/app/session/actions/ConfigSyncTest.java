@@ -138,7 +138,7 @@ public class ConfigSyncTest {
         prefs.edit().remove("xml_last_show_ad_time").commit();
         Session session = session(m);
         System.setProperty("config.tree", "no/such/tree.json");
-        new TreeReadTask(new DatabaseReference(), 7, session).run();
+        new TreeReadTask(new DatabaseReference(), session).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(session.cancelled.get());
 
