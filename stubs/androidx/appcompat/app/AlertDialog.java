@@ -25,18 +25,17 @@ public final class AlertDialog {
 
         /** Creates the dialog. */
         public android.app.AlertDialog create() {
-            AlertParams p = params;
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(p.context, theme)
-                    .setIcon(p.iconId)
-                    .setTitle(p.title)
-                    .setMessage(p.message)
-                    .setCancelable(p.cancelable)
-                    .setOnCancelListener(p.onCancelListener);
-            if (p.positiveButtonText != null) {
-                builder.setPositiveButton(p.positiveButtonText, p.positiveButtonListener);
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(params.context, theme)
+                    .setIcon(params.iconId)
+                    .setTitle(params.title)
+                    .setMessage(params.message)
+                    .setCancelable(params.cancelable)
+                    .setOnCancelListener(params.onCancelListener);
+            if (params.positiveButtonText != null) {
+                builder.setPositiveButton(params.positiveButtonText, params.positiveButtonListener);
             }
-            if (p.negativeButtonText != null) {
-                builder.setNegativeButton(p.negativeButtonText, p.negativeButtonListener);
+            if (params.negativeButtonText != null) {
+                builder.setNegativeButton(params.negativeButtonText, params.negativeButtonListener);
             }
             return builder.create();
         }

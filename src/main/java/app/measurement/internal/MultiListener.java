@@ -32,6 +32,7 @@ import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import com.google.firebase.encoders.json.JsonValueObjectEncoderContext;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.content.ContextCompat;
 import androidx.core.util.ObjectsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -311,8 +312,8 @@ public final class MultiListener implements
      */
     public MultiListener(Context context) {
         this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
-        Object lock = androidx.core.content.ContextCompat.LOCK;
-        File noBackupDir = androidx.core.content.ContextCompat.getNoBackupFilesDir(context);
+        Object lock = ContextCompat.LOCK;
+        File noBackupDir = ContextCompat.getNoBackupFilesDir(context);
         File file = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         if (!file.exists()) {
             try {
