@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-
 import callbacks.TaskCallback;
 import consent.ConsentComponent;
 import consent.ConsentFormImpl;
